@@ -1,0 +1,49 @@
+package com.jx.Fragment.WatchHouseFragment;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import com.jx.Activity.WatchHouseActivity.WatchHouseActivity;
+import com.jx.estate2.PlaceholderModel;
+import com.qoocc.pull_to_refresh_expandablelist.PullToRefreshBase;
+
+/**
+ * Presenter for the house list; all wiring happens in the constructor, which binds the adapter to
+ * the host's ListView.
+ */
+public class WatchHousePresenter implements WatchHouseEventListener {
+
+    private WatchHouseActivity activity;
+    private HouseListAdapter adapter;
+
+    public WatchHousePresenter(WatchHouseHost host) {
+        activity = host.getHostActivity();
+        adapter = new HouseListAdapter(activity);
+        host.getListView().setAdapter(adapter);
+        // The list starts with exactly one PlaceholderModel row.
+        PlaceholderModel model = new PlaceholderModel();
+        adapter.addItem(model);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onScrollStateChanged2(AbsListView absListView, int i) {
+
+    }
+
+    @Override
+    public void onScroll2(AbsListView absListView, int i, int i2, int i3) {
+
+    }
+
+    @Override
+    public void onItemClick2(AdapterView<?> adapterView, View view, int i, long l) {
+
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase pullToRefreshBase) {
+
+    }
+}

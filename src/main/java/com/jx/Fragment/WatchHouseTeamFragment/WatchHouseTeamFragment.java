@@ -1,0 +1,93 @@
+package com.jx.Fragment.WatchHouseTeamFragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import butterknife.InjectView;
+
+import com.jx.Activity.WatchHouseActivity.WatchHouseActivity;
+import com.jx.estate.TeamListEvent;
+import com.jx.kanlouqu.R;
+import com.qoocc.cancertool.Base.BaseFragment;
+import com.qoocc.pull_to_refresh_expandablelist.PullToRefreshBase;
+import com.qoocc.pull_to_refresh_expandablelist.PullToRefreshListView;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Team list screen; list, refresh and TeamListEvent callbacks all go to a TeamPresenter, which
+ * gets this fragment as its TeamHost.
+ */
+public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener, TeamHost, PullToRefreshBase.e {
+
+
+    private TeamEventListener presenter;
+
+    @InjectView(R.id.team_list)
+    public PullToRefreshListView listView;
+
+    /**
+     * EventBus calls this on the main thread for each TeamListEvent.
+     */
+    public void onEventMainThread(TeamListEvent event) {
+        presenter.onEventMainThread(event);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Paired with unregister in onDestroy; EventBus rejects registering the same object twice.
+        EventBus.getDefault().register(this);
+        // Its constructor already sends the request for page 1.
+        presenter = new TeamPresenter(this);
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.watch_house_team_fragment_layout;
+    }
+
+    @Override
+    public PullToRefreshListView getListView() {
+        return listView;
+    }
+
+    @Override
+    public WatchHouseActivity getHostActivity() {
+        return (WatchHouseActivity) getActivity();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Raw list position, header included; the presenter subtracts one.
+        presenter.onItemClick3(adapterView, view, i, l);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        presenter.onScrollStateChanged3(absListView, i);
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+        presenter.onScroll3(absListView, i, i2, i3);
+    }
+
+    /**
+     * Implements PullToRefreshBase.e; the presenter reloads from page 1.
+     */
+    @Override
+    public void a(PullToRefreshBase pullToRefreshBase) {
+        presenter.onRefresh(pullToRefreshBase);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

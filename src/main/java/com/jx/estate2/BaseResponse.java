@@ -1,0 +1,55 @@
+package com.jx.estate2;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 基本response，需要parse时可继承之  直接手写 JSON解析
+ */
+
+public class BaseResponse implements Serializable {
+    private int code;
+    private boolean success;
+    private String msg;
+
+    public int getCode2() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg2() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    /**
+     * Fills this object in place and returns it. A code of 0 means success, and a missing "code"
+     * also reads as 0 through optInt. Invalid JSON throws JSONException.
+     */
+    public BaseResponse parse(String json) throws JSONException {
+        BaseResponse base = this;
+        JSONObject object = new JSONObject(json);
+        base.setCode(object.optInt("code"));
+        base.setSuccess(base.getCode2() == 0);
+        base.setMsg(object.optString("msg"));
+        return base;
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.jx.kanlouqu;
+
+import android.content.DialogInterface;
+
+class CommunityConfirmClickListener implements DialogInterface.OnClickListener {
+
+	final CommunityDetailActivity activity;
+
+	CommunityConfirmClickListener(CommunityDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Any click this listener receives opens the developer chat.
+		activity.openDeveloperChat();
+	}
+}

@@ -1,0 +1,41 @@
+package com.jx.kanlouqu;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.imagechooser.api.ImageHelper;
+
+import java.io.File;
+
+/**
+ * Shows the chosen image's title and previews, then uploads the full-size file. A null info only
+ * hides the progress view.
+ */
+class ImageChooserUploadRunnable implements Runnable {
+
+    final ImageChooserActivity activity;
+    final ImageHelper info;
+
+    ImageChooserUploadRunnable(ImageChooserActivity activity,
+                               ImageHelper info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    public void run() {
+        activity.progressView.setVisibility(View.GONE);
+        if (info != null) {
+            activity.titleView.setText(info.getTitle());
+            activity.thumbView.setImageURI(Uri.parse(new File(info.getThumbPath())
+                    .toString()));
+            activity.largeView.setImageURI(Uri.parse(new File(info.getImagePath())
+                    .toString()));
+
+            // Progress shows again only for the upload. ImageChooserHandler hides it when the
+            // upload succeeds.
+            activity.progressView.setVisibility(View.VISIBLE);
+            activity.uploader.upload(new File(info.getImagePath()));
+        }
+    }
+}

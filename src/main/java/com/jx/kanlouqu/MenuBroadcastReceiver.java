@@ -1,0 +1,42 @@
+package com.jx.kanlouqu;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.jx.estate2.City;
+import com.jx.util.CityStorage;
+
+/**
+ * Every action handled here reloads followed houses for the current city. A city change also
+ * stores the city and updates the displayed name.
+ */
+class MenuBroadcastReceiver extends BroadcastReceiver {
+
+    final MenuFragment fragment;
+
+    MenuBroadcastReceiver(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Calling equals on the constant keeps an intent with no action from throwing.
+        if ("com.jx.action.select_city".equals(intent.getAction())) {
+            HLHAapplication application = HLHAapplication.getInstance();
+            City city = application.getCurrentCity();
+            // 保存城市
+            CityStorage.saveCurrentCity(fragment.getActivity(), city);
+            fragment.showCityName(city.getName());
+            fragment.watchHouseLoader.loadWatchHouses(city.getCityId());
+        } else if ("com.jx.action.login".equals(intent.getAction())) {
+            // 登陆成功之后， 刷新关注数据
+            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+        } else if ("com.jx.action.logout".equals(intent.getAction())) {
+            // 注销成功后，刷新关注数据
+            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+        } else if ("com.jx.action.follow_success".equals(intent.getAction())) {
+            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.jx.kanlouqu;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jx.adapter.UploadPicAdapter;
+import com.jx.estate2.ReviewListResponse;
+import com.jx.view.NonScrollableGridView;
+import com.photo.picker.model.ImageHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only view of one review, passed in as a Serializable extra.
+ */
+public class MyNoteActivity extends BaseActivity{
+    private TextView lightingText;
+    private TextView enovationText;
+    private TextView ventilationText;
+    private TextView structText;
+    private TextView envText;
+    private TextView easierText;
+    private TextView noteText;
+    private NonScrollableGridView picGrid;
+
+    private UploadPicAdapter picAdapter;
+
+    ReviewListResponse.Review noteData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_of_my_note_layout);
+
+        // The extra is required; bindData dereferences noteData and its photo list without null
+        // checks.
+        noteData = (ReviewListResponse.Review) getIntent().getSerializableExtra("my_note_data_extra");
+
+        initViews();
+    }
+
+    void initViews(){
+        lightingText = (TextView) findViewById(R.id.tv_lighting);
+        enovationText = (TextView) findViewById(R.id.tv_enovation);
+        ventilationText = (TextView) findViewById(R.id.tv_Ventilation);
+        envText = (TextView) findViewById(R.id.tv_env);
+        structText = (TextView) findViewById(R.id.tv_struct);
+        easierText= (TextView) findViewById(R.id.tv_easier);
+        noteText = (TextView) findViewById(R.id.tv_note);
+        picGrid = (NonScrollableGridView) findViewById(R.id.gv_upload_pic);
+
+        picGrid.setOnItemClickListener(new NoteItemClickListener(this));
+        bindData();
+    }
+
+    void bindData(){
+        // Each score gets the 分 suffix, e.g. 4 becomes "4分".
+        lightingText.setText(String.valueOf(noteData.getSun()+"分"));
+        enovationText.setText(String.valueOf(noteData.getFitment()+"分"));
+        structText.setText(String.valueOf(noteData.getLayout()+"分"));
+        envText.setText(String.valueOf(noteData.getEnv()+"分"));
+        easierText.setText(String.valueOf(noteData.getLife()+"分"));
+        ventilationText.setText(String.valueOf(noteData.getWind()+"分"));
+        noteText.setText(noteData.getNote());
+
+        // The adapter is attached empty and gets its pictures through replacePics once the list is
+        // built.
+        picAdapter = new UploadPicAdapter(this, new ArrayList());
+
+        picGrid.setAdapter(picAdapter);
+        ArrayList<ImageHelper> picList = new ArrayList<ImageHelper>(noteData.getPhotos().size());
+        for (ReviewListResponse.Review.ReviewPhoto photo:(ArrayList<ReviewListResponse.Review.ReviewPhoto>) noteData.getPhotos()) {
+            ImageHelper helper = new ImageHelper();
+            // Each picture URL is built as prefix followed by source.
+            helper.setUrl(photo.getPrefix()+photo.getSource());
+            picList.add(helper);
+        }
+
+        picAdapter.replacePics(picList);
+    }
+}

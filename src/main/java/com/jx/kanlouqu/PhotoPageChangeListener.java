@@ -1,0 +1,47 @@
+package com.jx.kanlouqu;
+
+import android.support.v4.view.ViewPager;
+
+import com.jx.estate2.PhotoListModel;
+
+class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+	final PhotoCollectActivity activity;
+
+	PhotoPageChangeListener(PhotoCollectActivity photoCollectActivity) {
+		super();
+		this.activity = photoCollectActivity;
+	}
+	
+	@Override
+	public void onPageSelected(int position) {
+		// Category 5 pages through allPhotos held in memory and never loads more.
+		if (activity.categoryId != 5) {
+			activity.indexText.setText((position + 1) + "/" + activity.photoPage.getTotal());
+			// Loads more once the user reaches the middle of what is loaded, e.g. position 10 with
+			// 20 photos. The new offset is the pager's page count.
+			if (activity.canLoadMore && position * 2 >= activity.photoPage.getPhotos().size() && activity.photoPage.getTotal() != 0) {
+				activity.offset = activity.viewPager.getAdapter().getCount();
+				activity.loadPhotos();
+			}
+		} else {
+			activity.indexText.setText((position + 1) + "/" + activity.allPhotos.size());
+			String desc = "";
+			// An out-of-range position or an unknown id leaves the caption empty.
+			if (position < activity.allPhotos.size()) {
+				String category = ((PhotoListModel.Photo) activity.allPhotos.get(position)).getCateId();
+				if ("1".equals(category)) {
+					desc = "户型图";
+				} else if ("2".equals(category)) {
+					desc = "样板间";
+				} else if ("3".equals(category)) {
+					desc = "外景图";
+				} else if ("4".equals(category)) {
+					desc = "周边配套";
+				} else if ("5".equals(category)) {
+					desc = "周边配套";
+				}
+			}
+			activity.categoryText.setText(desc);
+		}
+	}
+}

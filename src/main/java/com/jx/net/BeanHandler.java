@@ -1,0 +1,44 @@
+package com.jx.net;
+
+import android.os.Looper;
+
+import com.jx.api.ResultCallback;
+import com.jx.estate2.ItemListResponse;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+
+/**
+ * Reports 45 with the parsed item list regardless of its success flag. A JSON error produces no
+ * callback.
+ */
+class BeanHandler extends TextHttpResponseHandler {	
+	private final ResultCallback callback;
+	private final ApiClient owner ;
+	
+	BeanHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+		super(looper);
+		this.owner = owner ;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+		try {
+			ItemListResponse response = ItemListResponse
+					.parseItems(responseString);
+			callback.onResult(45,
+					response);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, String responseString,
+			Throwable throwable) {
+
+	}
+	
+}

@@ -1,0 +1,55 @@
+package com.jx.net;
+
+import android.os.Looper;
+
+import com.jx.api.ResultCallback;
+import com.jx.estate2.DistrictMarkers;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+
+/**
+ * Reports 37 with the district markers on success. Any failure reports 38 with a message.
+ */
+class UserInfoWithFlagHandler extends TextHttpResponseHandler {
+	
+	private final ResultCallback callback;
+	private final boolean includeFlag;
+	private final ApiClient owner ;
+	
+	 UserInfoWithFlagHandler(ApiClient owner ,Looper looper, boolean includeFlag,
+			ResultCallback callback) {
+		super(looper);
+		this.owner = owner ;
+		this.includeFlag = includeFlag;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+		try {
+			// includeFlag is fixed at construction, so every parse by one instance uses the same
+			// flag.
+			DistrictMarkers markers = DistrictMarkers.parse(responseString,
+					includeFlag);
+			if (markers.isSuccess()) {
+				callback.onResult(37, markers);
+			} else {
+				callback.onResult(38, markers.getMsg2());
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onResult(38, "获取信息失败");
+		}
+
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, String responseString,
+			Throwable throwable) {
+		callback.onResult(38,
+				owner.pickMessage(responseString, throwable, "获取信息失败"));
+	}
+	
+}

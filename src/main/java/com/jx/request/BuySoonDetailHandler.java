@@ -1,0 +1,38 @@
+package com.jx.request;
+
+import com.jx.estate.BuySoonDetail;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+import de.greenrobot.event.EventBus;
+
+class BuySoonDetailHandler extends TextHttpResponseHandler {
+
+    final BuySoonDetailRequest request;
+
+    BuySoonDetailHandler(BuySoonDetailRequest request) {
+        super();
+        this.request = request;
+    }
+
+    /**
+     * HTTP failures are only printed here. Nothing is passed to c, so no result object follows a
+     * failed call.
+     */
+    @Override
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String s) {
+        // A body that is not valid JSON throws from parse and is only printed, so c is not called.
+        try {
+            BuySoonDetail detail = BuySoonDetail.parse(s);
+            EventBus.getDefault().c(detail);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.jx.request;
+
+import com.jx.estate.TeamInfo;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+
+import de.greenrobot.event.EventBus;
+
+class WatchTeamLatestHandler extends TextHttpResponseHandler {
+
+    final WatchTeamLatestRequest request;
+
+    WatchTeamLatestHandler(WatchTeamLatestRequest request) {
+        super();
+        this.request = request;
+    }
+
+    /**
+     * HTTP failure passes TeamInfo(false) to c, but a parse failure below passes nothing.
+     */
+    @Override
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        EventBus.getDefault().c(new TeamInfo(false));
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String s) {
+        // Any exception from TeamInfo.parse is only printed, so c is not called for that reply.
+        try {
+            EventBus.getDefault().c(TeamInfo.parse(s));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
