@@ -282,7 +282,7 @@ public class AroundMapActivity extends BaseActivity {
 		HLHAapplication.getInstance().initMap();
 		HLHAapplication.getInstance().mapManager.start();
 		setContentView(R.layout.activity_around_map);
-		a_().a(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		mapView = (MapView) findViewById(R.id.map);
 		houseLoader = new ApiClient(this, handler);
 

@@ -57,9 +57,9 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
         houseLoader = new ApiClient(this, handler);
         // The first load uses -1, matching the initial category before any menu choice.
         houseLoader.loadCategoryItems(-1, 0);
-        a_().d(true);
-		a_().a(true);
-		a_().b(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.jx.kanlouqu;
 
+import android.support.v7.app.ActionBar;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ListView;
@@ -35,12 +36,12 @@ public class CallHistoryActivity extends BaseActivity {
 		refreshLayout = (PullToRefreshLayout) findViewById(R.id.pull_refresh_layout);
 		listView = (ListView) findViewById(R.id.watch_house_listview);
 		listView.setDivider(null);
-		a_().c(false);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		// list navigation mode
-		a_().a(1);
+		getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		tabHeader = new FilterSpinnerAdapter(this, "通话记录");
 		// The spinner's selection is handled by CallHistoryNavigationListener.
-		a_().a(tabHeader, new CallHistoryNavigationListener(this));
+		getSupportActionBar().setListNavigationCallbacks(tabHeader, new CallHistoryNavigationListener(this));
 		
 		
 		ActionBarPullToRefresh.from(this)

@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
         
 		EventBus.getDefault().register(this); /*注册事件*/
 		
-		a_().b();
+		getSupportActionBar().hide();
 
 		// The new-house list is the default. isShowNew is true unless the starting intent says
 		// otherwise.
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
 			}
 			ft.show(fragment);
 		}
-		a_().a(showWatch ? "看房单" : "我的");
+		getSupportActionBar().setTitle(showWatch ? "看房单" : "我的");
 		hideFragment(ft, newHouseTag);
 		hideFragment(ft, secondHandHouseTag);
 		hideFragment(ft, showWatch ? myTag : watchHouseTag);

@@ -37,7 +37,7 @@ public class NewChooseCityActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_section_list);
-        this.a_().b(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		currentCityText = (TextView) findViewById(R.id.choose_city_current_city);
 

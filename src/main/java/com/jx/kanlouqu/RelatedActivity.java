@@ -19,7 +19,7 @@ public class RelatedActivity extends BaseActivity {
 				finish();
 				return;
 			} else if (type == 1) {
-				a_().a("同价楼盘");
+				getSupportActionBar().setTitle("同价楼盘");
 				args.putString(
 						"extra_price",
 						getIntent().getStringExtra("extra_price"));
@@ -29,17 +29,17 @@ public class RelatedActivity extends BaseActivity {
 			} else if (type == 2) {
 				args.putInt("extra_developer", getIntent()
 						.getIntExtra("extra_developer", -1));
-				a_().a("同开发商楼盘");
+				getSupportActionBar().setTitle("同开发商楼盘");
 			} else if (type == 3) {
 				// Type 3 means nearby buildings for new houses and the same community for resale.
 				if (isNewHouse) {
-					a_().a("附近楼盘");
+					getSupportActionBar().setTitle("附近楼盘");
 					args.putString(
 							"extra_location",
 							getIntent().getStringExtra(
 									"extra_location"));
 				} else {
-					a_().a("同小区房源");
+					getSupportActionBar().setTitle("同小区房源");
 					args.putString("extra_second_id", getIntent()
 							.getStringExtra("extra_second_id"));
 				}

@@ -68,8 +68,8 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
-		a_().b();
-		a_().a(false);
+		getSupportActionBar().hide();
+		getSupportActionBar().setDisplayShowHomeEnabled(false);
 		setContentView(R.layout.activity_community_detail);
 
 		houseId = getIntent().getStringExtra("extra_house_id");

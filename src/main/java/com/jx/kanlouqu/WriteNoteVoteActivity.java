@@ -22,7 +22,7 @@ public class WriteNoteVoteActivity extends BaseActivity {
         voteType = getIntent().getIntExtra("type_extra", 0);
         // Indexes write_note_vote_label, so a type outside the array's bounds throws
         // ArrayIndexOutOfBoundsException. WriteNoteActivity sends 0 to 5.
-        a_().a(getResources().getStringArray(R.array.write_note_vote_label)[voteType]);
+        getSupportActionBar().setTitle(getResources().getStringArray(R.array.write_note_vote_label)[voteType]);
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
         transaction.add(R.id.layout_container,new VoteFragment());

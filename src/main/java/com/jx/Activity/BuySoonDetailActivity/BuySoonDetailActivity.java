@@ -49,7 +49,7 @@ public class BuySoonDetailActivity extends BaseActivity implements ActivityProvi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.buy_soon_detail_layout);
-        a_().b();
+        getSupportActionBar().hide();
         // Registered here and unregistered in onDestroy, so BuySoonDetail events reach
         // onEventMainThread only while this screen exists.
         EventBus.getDefault().register(this);

@@ -15,7 +15,7 @@ public class LoadingActivity extends BaseActivity implements LoadingActivityProv
         super.onCreate(savedInstanceState);
         // The layout is set here directly, before the presenter reads any activity fields.
         this.setContentView(R.layout.loading_activity);
-        a_().b();
+        getSupportActionBar().hide();
         // Starting the presenter schedules the move to the next screen.
         starter = new LoadingPresenter(this);
         starter.start();

@@ -45,7 +45,7 @@ public class WatchHouseActivity extends BaseActivity implements WatchHouseView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.watch_house_list_layout);
-        a_().b();
+        getSupportActionBar().hide();
         // Created after setContentView, because the presenter inflates pages with this activity
         // and later changes its views.
         presenter = new WatchHousePresenterImpl(this);
