@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Baidu map SDK's OverlayItem (not served by any registry): a point with a
+ * title, a snippet and its own marker (else its overlay's marker is drawn).
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class OverlayItem {
+
+	private final GeoPoint point;
+	private final String title;
+	private final String snippet;
+	private Drawable marker;
+
+	public OverlayItem(GeoPoint point, String title, String snippet) {
+		this.point = point;
+		this.title = title;
+		this.snippet = snippet;
+	}
+
+	public GeoPoint getPoint() {
+		return point;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public void setMarker(Drawable marker) {
+		this.marker = marker;
+	}
+
+	Drawable getMarker() {
+		return marker;
+	}
+}
