@@ -4,7 +4,8 @@
  * overlays, draws each ItemizedOverlay item's marker with its bottom centre on the item's point,
  * places child views given MapView.LayoutParams at their point, pans on a drag and fires the
  * listener set by regMapViewListener (onMapMoveFinish after a drag, setCenter or setZoom,
- * onMapAnimationFinish after animateTo), posted on the main looper as the SDK does after drawing.
+ * onMapAnimationFinish after animateTo), posted on the main looper so it comes after the call
+ * returns, once per burst of calls.
  * A tap (a touch released without dragging, or tap(x, y)) goes first to the top-most item whose
  * marker is under the finger, through ItemizedOverlay.onTap(int); if none takes it, every
  * overlay gets onTap(GeoPoint, MapView), top-most first, until one returns true.
@@ -42,7 +43,7 @@ public class MapView extends ViewGroup {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final int touchSlop;
 	private MKMapViewListener listener;
-	// The SDK's first view before anything is set: Beijing.
+	// Beijing until a centre is set, so getMapCenter() is never null.
 	GeoPoint center = new GeoPoint(39915000, 116404000);
 	float zoom = 12;
 	private float lastX, lastY, downX, downY;
