@@ -127,7 +127,7 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
             child = inflater.inflate(R.layout.item_community_detail_map, parent, false);
 
             ImageView mapView = (ImageView)child.findViewById(R.id.item_community_detail_mapimage);
-            String location = detail.getLocation2();
+            String location = detail.getLocation();
             // Baidu static map of 350x250 at zoom 14. The same location string is used unchanged
             // for the center and the marker, so it must already be in the form the service
             // accepts.
@@ -146,15 +146,15 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
             label.setText(keys[childPosition]);
 
             if (childPosition == 0) {
-                value.setText(detail.getNearStation());
+                value.setText(detail.getNear_station());
             } else if (childPosition == 1) {
-                value.setText(detail.getNearShop());
+                value.setText(detail.getNear_shop());
             } else if (childPosition == 2) {
-                value.setText(detail.getNearHospital());
+                value.setText(detail.getNear_hospital());
             } else if (childPosition == 3) {
-                value.setText(detail.getNearSchool());
+                value.setText(detail.getNear_school());
             } else if (childPosition == 4) {
-                value.setText(detail.getNearPark());
+                value.setText(detail.getNear_park());
             }
         } else {
             child = new TextView(parent.getContext());
@@ -185,7 +185,7 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
             if (groupPosition == 0) {
                 // Group 0 appends the address to the title. The 15sp and dark-gray spans start at
                 // pTitle.length(), so only the address part is styled.
-                address = pTitle + detail.getAddress2();
+                address = pTitle + detail.getAddress();
                 SpannableString span = new SpannableString(address);
                 span.setSpan(new AbsoluteSizeSpan(AppUtils2.spToPx(context, 15)), pTitle.length(),
                         address.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -207,10 +207,10 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
             // group views are recycled.
             if (groupPosition == 2) {
                 subtitleView.setVisibility(View.VISIBLE);
-                subtitleView.setText("共" + detail.getSameLocCount2() + "套");
+                subtitleView.setText("共" + detail.getSameLocCount() + "套");
             } else if (groupPosition == 3) {
                 subtitleView.setVisibility(View.VISIBLE);
-                subtitleView.setText("共" + detail.getSamePriceCount2() + "套");
+                subtitleView.setText("共" + detail.getSamePriceCount() + "套");
             } else {
                 subtitleView.setVisibility(View.GONE);
             }

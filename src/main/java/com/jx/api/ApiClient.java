@@ -10,7 +10,6 @@ import com.jx.estate2.City;
 import com.jx.estate2.NewHouseFilter;
 import com.jx.estate2.ResaleFilter;
 import com.jx.estate2.ReviewRequest;
-import com.jx.net.ApiService;
 import com.jx.util.AppUtils;
 import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
@@ -24,16 +23,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Builds request parameters and hands them to ApiService. Every request reports through one
+ * Builds request parameters and hands them to com.jx.net.ApiClient. Every request reports through one
  * ClientCallback, so results arrive as Messages on the handler given here.
  */
 public class ApiClient {
     Handler handler = null;
-    private ApiService requester = null;
+    private com.jx.net.ApiClient requester = null;
     private ResultCallback callback = null;
     private Context context;
     public ApiClient(Context context, Handler handler) {
-        requester = ApiService.getInstance();
+        requester = com.jx.net.ApiClient.getInstance();
         callback = new ClientCallback(this);
         // These headers go on the shared client from HttpRequests, so they reach every request
         // made through it. The auth token is read once, at construction.

@@ -253,14 +253,14 @@ public class AroundMapActivity extends BaseActivity {
 		// Map centre as "lon,lat", the same order createMarker parses.
 		location.append(mapView.getMapCenter().getLongitudeE6() / 1E6).append(",").append(mapView.getMapCenter().getLatitudeE6() / 1E6);
 		if (newHouseMode) {
-			NewHouseFilter filter = new NewHouseFilter(HLHAapplication.getInstance().getCurrentCity().getId());
+			NewHouseFilter filter = new NewHouseFilter(HLHAapplication.getInstance().getCurrentCity().getCityId());
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
 			filter.setWord(district);
 			houseLoader.loadHouses(filter, 0);
 		} else {
-			ResaleFilter filter = new ResaleFilter(HLHAapplication.getInstance().getCurrentCity().getId());
+			ResaleFilter filter = new ResaleFilter(HLHAapplication.getInstance().getCurrentCity().getCityId());
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
@@ -375,7 +375,7 @@ public class AroundMapActivity extends BaseActivity {
 				menu.findItem(R.id.map_path).setVisible(false);
 				searchItem.setVisible(false);
 				// Runs each time the menu is created.
-				houseLoader.loadListings(HLHAapplication.getInstance().getCurrentCity().getId(), newHouseMode);
+				houseLoader.loadListings(HLHAapplication.getInstance().getCurrentCity().getCityId(), newHouseMode);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);

@@ -46,7 +46,7 @@ class CommunityGroupClickListener implements ExpandableListView.OnGroupClickList
 			intent.putExtra("extra_new_house", true);
 			intent.putExtra("extra_type", 2);
 			// The developer id is a string; a non-numeric value throws NumberFormatException here.
-			intent.putExtra("extra_developer", Integer.parseInt(activity.community.getDeveloper().getId()));
+			intent.putExtra("extra_developer", Integer.parseInt(activity.community.getDeveloper().getDeveloperId()));
 			activity.startActivity(intent);
 		} else if (groupPosition == 5) { // 附近
 			Intent intent = new Intent(activity, RelatedActivity.class);

@@ -28,15 +28,15 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
             // 保存城市
             CityStorage.saveCurrentCity(fragment.getActivity(), city);
             fragment.showCityName(city.getName());
-            fragment.watchHouseLoader.loadWatchHouses(city.getCityId());
+            fragment.watchHouseLoader.loadCityDistricts(city.getCityId());
         } else if ("com.jx.action.login".equals(intent.getAction())) {
             // 登陆成功之后， 刷新关注数据
-            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
         } else if ("com.jx.action.logout".equals(intent.getAction())) {
             // 注销成功后，刷新关注数据
-            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
         } else if ("com.jx.action.follow_success".equals(intent.getAction())) {
-            fragment.watchHouseLoader.loadWatchHouses(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
         }
     }
 }

@@ -76,7 +76,7 @@ public class NewChooseCityActivity extends BaseActivity {
         Intent data = new Intent();
         data.putExtra("extra_selected_city",city);
         setResult(Activity.RESULT_OK,data);
-        de.greenrobot.event.c_2.a().c(city);
+        de.greenrobot.event.EventBus.getDefault().post(city);
         finish();
     }
 

@@ -13,7 +13,7 @@ class PhotoGridScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Fetches the next page only when scrolling stops, the last row is visible and fewer rows
 		// are shown than the total. The offset is the current row count.
-		if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >=  view.getCount() - 1 && activity.photoPage != null && view.getCount() < activity.photoPage.getTotal()) {
+		if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >=  view.getCount() - 1 && activity.photoPage != null && view.getCount() < activity.photoPage.getCount()) {
 			activity.offset = view.getCount();
 			activity.loadPhotos();
 		}

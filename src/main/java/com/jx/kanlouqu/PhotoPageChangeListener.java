@@ -16,10 +16,10 @@ class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Category 5 pages through allPhotos held in memory and never loads more.
 		if (activity.categoryId != 5) {
-			activity.indexText.setText((position + 1) + "/" + activity.photoPage.getTotal());
+			activity.indexText.setText((position + 1) + "/" + activity.photoPage.getCount());
 			// Loads more once the user reaches the middle of what is loaded, e.g. position 10 with
 			// 20 photos. The new offset is the pager's page count.
-			if (activity.canLoadMore && position * 2 >= activity.photoPage.getPhotos().size() && activity.photoPage.getTotal() != 0) {
+			if (activity.canLoadMore && position * 2 >= activity.photoPage.getPhotos().size() && activity.photoPage.getCount() != 0) {
 				activity.offset = activity.viewPager.getAdapter().getCount();
 				activity.loadPhotos();
 			}

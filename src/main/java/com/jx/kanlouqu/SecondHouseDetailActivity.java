@@ -118,7 +118,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 
 			dataService = new ApiClient(this, handler);
 
-			dataService.loadFollowers(String.valueOf(houseId));
+			dataService.loadHouse(String.valueOf(houseId));
 			showProgress(getString(R.string.loading));
 		}
 	}
@@ -131,8 +131,8 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 			if (house != null) {
 				String shareUrl = getString(R.string.house_share_url, houseId);
 				String shareText = getString(R.string.house_share,
-						house.getTitle2(), house.getDistrict2().getName(),
-						house.getPrice2() + house.getPriceUnit(), shareUrl);
+						house.getTitle(), house.getDistrict().getName(),
+						house.getPrice() + house.getPrice_unit(), shareUrl);
 				AppUtils2.shareText(this, shareText);
 				break;
 			}
@@ -149,10 +149,10 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 	 * setAdapter, which sets their order at the top of the list.
 	 */
 	final void bindHouse() {
-		if (house.getPhotoCount() > 0) {
+		if (house.getPhoto_count() > 0) {
 			addCoverHeader();
 		}
-		titleView.setText(house.getTitle2());
+		titleView.setText(house.getTitle());
 		addHouseInfoHeader();
 		detailList.setAdapter(new CommunityDetailAdapter2(this, house));
 		// Assumes the adapter has at least two groups.
@@ -169,11 +169,11 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 				.findViewById(R.id.community_detail_description);
 		ImageLoader.getInstance()
 				.displayImage(
-						house.getCoverPhotoPrefix()
-								+ house.getCoverPhotoW400(), imageView,
+						house.getCover_Photo_prefix()
+								+ house.getCover_Photo_w400(), imageView,
 						imageOptions, new CoverImageListener(this));
 		descriptionView.setText(getString(R.string.community_detail_photo_total,
-				house.getPhotoCount()));
+				house.getPhoto_count()));
 		header.setOnClickListener(new SecondHouseDetailPhotoListener(this));
 		detailList.addHeaderView(header, null, false);
 	}
@@ -199,8 +199,8 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AppUtils2.spToPx(this,
 				28.0F));
 		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
-		String price = house.getPrice2();
-		String priceUnit = house.getPriceUnit();
+		String price = house.getPrice();
+		String priceUnit = house.getPrice_unit();
 		// An empty or placeholder price is replaced by a fixed text, and the unit is dropped.
 		if (TextUtils.isEmpty(price) || "暂无资料".equals(price)) {
 			price = "暂无售价";
@@ -216,18 +216,18 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		priceView.setText(builder);
 		layoutView.setText(getString(R.string.house_detail_layout)
-						+ house.getLayout2());
+						+ house.getLayout());
 		sizeView.setText(getString(R.string.house_detail_size)
-						+ house.getSize2());
+						+ house.getSize());
 		yearView.setText(getString(R.string.house_detail_year)
-						+ house.getYear2());
+						+ house.getYear());
 		towardView.setText(getString(R.string.house_detail_toward)
-						+ house.getToward2());
+						+ house.getToward());
 		// Shown as current/total, e.g. "5/18".
 		floorView.setText(getString(R.string.house_detail_floor)
-						+ house.getFloor2() + "/" + house.getTotalFloor());
+						+ house.getFloor() + "/" + house.getTotal_floor());
 		placeView.setText(getString(R.string.house_detail_place)
-						+ house.getAddress2());
+						+ house.getAddress());
 		detailList.addHeaderView(header, null, false);
 	}
 
@@ -241,8 +241,8 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 			if (house != null) {
 				String shareUrl = getString(R.string.house_share_url, houseId);
 				String shareText = getString(R.string.house_share,
-						house.getTitle2(), house.getDistrict2().getName(),
-						house.getPrice2() + house.getPriceUnit(), shareUrl);
+						house.getTitle(), house.getDistrict().getName(),
+						house.getPrice() + house.getPrice_unit(), shareUrl);
 				AppUtils2.shareText(this, shareText);
 			}
 			break;
@@ -263,7 +263,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 	private void callAgent() {
 		// No dialog is built once the activity is finishing.
 		if (!isFinishing()) {
-			String tel = house.getContactTel();
+			String tel = house.getContact_tel();
 			if (TextUtils.isEmpty(tel)) {
 				ToastUtils.showToast(this,
 						"没有经纪人号码");
@@ -287,8 +287,8 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 	 * houseId must be a decimal integer string, or Integer.parseInt throws NumberFormatException.
 	 */
 	final void openConsultation() {
-		AppUtils2.makeCall(this, house.getContactPerson(),
-				house.getContactTel(),
+		AppUtils2.makeCall(this, house.getContact_person(),
+				house.getContact_tel(),
 				1,
 				Integer.parseInt(houseId));
 	}
@@ -316,7 +316,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 				userLocation = new GeoPoint((int) (loc.getLatitude() * 1E6),
 						(int) (loc.getLongitude() * 1E6));
 				if (userLocation != null && house != null) {
-					String location = house.getLocation2();
+					String location = house.getLocation();
 					// location2 must hold two comma-separated numbers. The first is used as
 					// longitude and the second as latitude: "116.5,39.5" gives latitude 39500000
 					// and longitude 116500000.

@@ -23,7 +23,7 @@ class SecondHouseDetailChildClickListener implements OnChildClickListener{
 		//地理位置
 		if(groupPosition == 0 && childPosition == 0){
 			Intent intent = new Intent(activity, AroundMapActivity.class);
-			String location = activity.house.getLocation2();
+			String location = activity.house.getLocation();
 			// Needs at least two comma-separated parts, or the indexing below throws.
 			String location_s[] = location.split(",");
 			String latitude = location_s[0];

@@ -26,7 +26,7 @@ class SecondHouseDetailGroupClickListener implements OnGroupClickListener {
 		// 地理位置
 		if (groupPosition == 1) {
 			Intent intent = new Intent(activity, AroundMapActivity.class);
-			String location = activity.house.getLocation2();
+			String location = activity.house.getLocation();
 			// getLocation2 must hold at least two comma-separated parts, such as "31.2,121.4".
 			// With fewer parts the index below throws ArrayIndexOutOfBoundsException.
 			String location_s[] = location.split(",");
@@ -55,8 +55,8 @@ class SecondHouseDetailGroupClickListener implements OnGroupClickListener {
 			Intent intent = new Intent(activity, RelatedActivity.class);
 			intent.putExtra("extra_new_house", false);
 			intent.putExtra("extra_type", 1);
-			intent.putExtra("extra_price", activity.house.getPrice2());
-			intent.putExtra("extra_price_unit", activity.house.getPriceUnit());
+			intent.putExtra("extra_price", activity.house.getPrice());
+			intent.putExtra("extra_price_unit", activity.house.getPrice_unit());
 			activity.startActivity(intent);
 		}else {
 			intercepted = false;

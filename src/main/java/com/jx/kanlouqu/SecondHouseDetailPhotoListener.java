@@ -23,7 +23,7 @@ class SecondHouseDetailPhotoListener implements OnClickListener{
 		Intent intent = new Intent(activity, PhotoCollectActivity.class);
 		intent.putExtra("extra_community_id", activity.houseId);
 		intent.putExtra("extra_photo_category_id", 0);
-		intent.putExtra("extra_community_title", activity.house.getTitle2());
+		intent.putExtra("extra_community_title", activity.house.getTitle());
 		activity.startActivity(intent);
 	}
 

@@ -200,7 +200,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
             loader.loadCommunity(String.valueOf(communityId));
             loader.loadCommunityHouses(communityId, 0);
         } else {
-            loader.loadFollowers(String.valueOf(houseId));
+            loader.loadHouse(String.valueOf(houseId));
             loader.loadHouseComments(houseId, 0);
         }
     }
@@ -269,7 +269,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         ((TextView) findViewById(R.id.tv_living_count)).setText(getString(R.string.community_detail_living_count)
                 + this.communityInfo.getLivingCount());
         ((TextView) findViewById(R.id.tv_product_company)).setText(this.communityInfo
-                .getDeveloper().getCompanyName());
+                .getDeveloper().getName());
         // 联系电话
         ((TextView) findViewById(R.id.tv_product_tel))
                 .setText(this.communityInfo.getTel());
@@ -286,7 +286,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
 
         TextView priceView = (TextView) findViewById(R.id.tv_price);
         String priceString = getString(R.string.price_label)
-                + this.houseInfo.getPrice2() + this.houseInfo.getPriceUnit();
+                + this.houseInfo.getPrice() + this.houseInfo.getPrice_unit();
         Spannable content = new SpannableString(priceString);
         content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 17.0F)), 0,
@@ -299,16 +299,16 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
                 HLHAapplication.getInstance().getApplicationContext(), 22.0F)),
                 getString(R.string.price_label).length(),
                 getString(R.string.price_label).length()
-                        + this.houseInfo.getPrice2().length(),
+                        + this.houseInfo.getPrice().length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(0xffff0000),
                 getString(R.string.price_label).length(),
-                (getString(R.string.price_label) + this.houseInfo.getPrice2())
+                (getString(R.string.price_label) + this.houseInfo.getPrice())
                         .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 15.0F)),
                 getString(R.string.price_label).length()
-                        + this.houseInfo.getPrice2().length(), content
+                        + this.houseInfo.getPrice().length(), content
                         .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         priceView.setText(content);
         // 户型
@@ -325,25 +325,25 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         TextView place = (TextView) findViewById(R.id.house_detail_place);
 
         layout.setText(getString(R.string.house_detail_layout)
-                + this.houseInfo.getLayout2());
+                + this.houseInfo.getLayout());
         size.setText(getString(R.string.house_detail_size)
-                + this.houseInfo.getSize2());
+                + this.houseInfo.getSize());
         year.setText(getString(R.string.house_detail_year)
-                + this.houseInfo.getYear2());
+                + this.houseInfo.getYear());
         toward.setText(getString(R.string.house_detail_toward)
-                + this.houseInfo.getToward2());
+                + this.houseInfo.getToward());
         // Shown as floor/total, for example "5/18".
         floor.setText(getString(R.string.house_detail_floor)
-                + this.houseInfo.getFloor2() + "/"
-                + this.houseInfo.getTotalFloor());
+                + this.houseInfo.getFloor() + "/"
+                + this.houseInfo.getTotal_floor());
         place.setText(getString(R.string.house_detail_place)
-                + this.houseInfo.getAddress2());
+                + this.houseInfo.getAddress());
 
         ((TextView) findViewById(R.id.tv_product_company)).setText(this.houseInfo
-                .getContactPerson());
+                .getContact_person());
         // 联系电话
         ((TextView) findViewById(R.id.tv_product_tel)).setText(this.houseInfo
-                .getContactTel());
+                .getContact_tel());
         header.setVisibility(View.VISIBLE);
 
     }
@@ -395,9 +395,9 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         // Branches on whether communityInfo is loaded, not on communityId. The last two arguments
         // are 1 with houseId for a house and 0 with communityId for a community.
         AppUtils2.makeCall(this,
-                communityInfo == null ? houseInfo.getContactPerson()
-                        : communityInfo.getDeveloper().getCompanyName(),
-                communityInfo == null ? houseInfo.getContactTel()
+                communityInfo == null ? houseInfo.getContact_person()
+                        : communityInfo.getDeveloper().getName(),
+                communityInfo == null ? houseInfo.getContact_tel()
                         : communityInfo.getTel(), communityInfo == null ? 1 : 0,
                 communityInfo == null ? houseId : communityId);
     }

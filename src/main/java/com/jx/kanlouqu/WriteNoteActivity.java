@@ -252,19 +252,19 @@ public class WriteNoteActivity extends BaseActivity implements
 
             // Each score comes from the view's tag. parseInt throws NumberFormatException for a
             // non-numeric tag, and a missing tag causes a NullPointerException.
-            reviewRequest.b(Integer.parseInt(lightingScore.getTag().toString()));
-            reviewRequest.d(Integer.parseInt(structScore.getTag().toString()));
-            reviewRequest.c(Integer
+            reviewRequest.setSun(Integer.parseInt(lightingScore.getTag().toString()));
+            reviewRequest.setLayout(Integer.parseInt(structScore.getTag().toString()));
+            reviewRequest.setFitment(Integer
                     .parseInt(renovationScore.getTag().toString()));
-            reviewRequest.f(Integer.parseInt(easierScore.getTag().toString()));
-            reviewRequest.e(Integer.parseInt(envScore.getTag().toString()));
-            reviewRequest.g(Integer.parseInt(ventilationScore.getTag()
+            reviewRequest.setLife(Integer.parseInt(easierScore.getTag().toString()));
+            reviewRequest.setEnv(Integer.parseInt(envScore.getTag().toString()));
+            reviewRequest.setWind(Integer.parseInt(ventilationScore.getTag()
                     .toString()));
 
-            reviewRequest.a(communityId);
-            reviewRequest.a(this.imageList);
-            reviewRequest.h(houseId);
-            reviewRequest.a(contentEdit.getText().toString());
+            reviewRequest.setCommunityId(communityId);
+            reviewRequest.setPhotos(this.imageList);
+            reviewRequest.setHouseId(houseId);
+            reviewRequest.setNote(contentEdit.getText().toString());
 
             uploader.submitForm(reviewRequest);
 

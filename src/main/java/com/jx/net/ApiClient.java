@@ -174,9 +174,9 @@ public  class ApiClient {
 	public void submitReview(Context context, RequestParams params, ResultCallback callback){
 		// The endpoint follows only the presence of a "house_id" key. Any params without it, even
 		// empty ones, go to the community review endpoint.
-		boolean isHouse = params.containsKey("house_id");
+		boolean isHouse = params.has("house_id");
 		String url = AppUtils.getAppString(isHouse ? R.string.api_review_house : R.string.api_review_community);
-		System.out.println("============="+params.toString()+"========="+params.containsKey("house_id"));
+		System.out.println("============="+params.toString()+"========="+params.has("house_id"));
 		HttpRequests.httpPost(context, url, params, new ReviewSubmitHandler(this, workerThread.getLooper(), callback));
 	}
 	

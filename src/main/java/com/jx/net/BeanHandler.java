@@ -13,7 +13,7 @@ import org.json.JSONException;
  * Reports 45 with the parsed item list regardless of its success flag. A JSON error produces no
  * callback.
  */
-class BeanHandler extends TextHttpResponseHandler {	
+class BeanHandler extends LooperTextHandler {	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CityListHandler extends TextHttpResponseHandler {
+class CityListHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;

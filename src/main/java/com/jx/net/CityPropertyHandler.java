@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CityPropertyHandler extends TextHttpResponseHandler {
+class CityPropertyHandler extends LooperTextHandler {
 	final ApiClient client;
 	final ResultCallback callback;
 	final City city;

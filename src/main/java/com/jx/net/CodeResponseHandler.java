@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Reads only code and msg. A code of 0 reports 42 and anything else reports 2, with msg as the
  * payload either way.
  */
-class CodeResponseHandler extends TextHttpResponseHandler {
+class CodeResponseHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;

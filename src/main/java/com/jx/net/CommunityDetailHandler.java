@@ -11,7 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 
-class CommunityDetailHandler extends TextHttpResponseHandler {
+class CommunityDetailHandler extends LooperTextHandler {
 	final ApiClient client;
 	final ResultCallback callback;
 	/**

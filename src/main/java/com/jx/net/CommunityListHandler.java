@@ -8,7 +8,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class CommunityListHandler extends TextHttpResponseHandler {
+class CommunityListHandler extends LooperTextHandler {
 	final ResultCallback callback;
 	final ApiClient client;
 

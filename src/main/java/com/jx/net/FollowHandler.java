@@ -15,7 +15,7 @@ import org.json.JSONException;
   * Reports a follow request as successCode or failCode with a localized message. Both codes come
   * from the caller rather than being fixed here.
   */
- class FollowHandler extends TextHttpResponseHandler {
+ class FollowHandler extends LooperTextHandler {
 
 	private final ResultCallback callback;
 	private final ApiClient owner ;

@@ -8,7 +8,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
-	class FollowListHandler extends TextHttpResponseHandler {
+	class FollowListHandler extends LooperTextHandler {
 		final ApiClient client;
 		final ResultCallback callback;
 		 FollowListHandler(ApiClient client, Looper looper,ResultCallback callback) {

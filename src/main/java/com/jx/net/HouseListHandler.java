@@ -9,7 +9,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 
-	class HouseListHandler extends TextHttpResponseHandler {
+	class HouseListHandler extends LooperTextHandler {
 		final ApiClient client;
 		final ResultCallback callback;
 		

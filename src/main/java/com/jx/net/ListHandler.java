@@ -13,7 +13,7 @@ import org.apache.http.Header;
  /**
   * Reports 43 with the parsed call records. A null list or any exception produces no callback.
   */
- class ListHandler extends TextHttpResponseHandler {
+ class ListHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;

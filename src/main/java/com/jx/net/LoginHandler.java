@@ -11,7 +11,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONException;
 
-class LoginHandler extends TextHttpResponseHandler {
+class LoginHandler extends LooperTextHandler {
 		final ApiClient client;
 		final ResultCallback callback;
 		final String phone ;

@@ -13,7 +13,7 @@ import org.json.JSONException;
   * Reports 35 with the parsed response on success and 36 with a message otherwise. Bad JSON and
   * transport failure share the same fallback text.
   */
- class NearbyInfoHandler extends TextHttpResponseHandler {
+ class NearbyInfoHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
@@ -34,7 +34,7 @@ import org.json.JSONException;
 	@Override
 	public void onSuccess(int arg0, Header[] arg1, String responseString) {
 		try {
-			NearbyResponse response = NearbyResponse.parse4(responseString);
+			NearbyResponse response = NearbyResponse.fromJson(responseString);
 
 			if (response.isSuccess()) {
 				callback.onResult(35, response);

@@ -12,7 +12,7 @@ import org.apache.http.Header;
   * Reports 44 with the parsed follow statistics. Any exception during parsing produces no
   * callback.
   */
- class ObjectHandler extends TextHttpResponseHandler {
+ class ObjectHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;

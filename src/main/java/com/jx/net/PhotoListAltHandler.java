@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Uses the same parsing and fallback text as PhotoListHandler but reports 28 and 29. Results from
  * the two handlers can therefore share one callback and still be told apart.
  */
-class PhotoListAltHandler extends TextHttpResponseHandler {
+class PhotoListAltHandler extends LooperTextHandler {
 	
 	  
 	private final ResultCallback callback;
@@ -33,7 +33,7 @@ class PhotoListAltHandler extends TextHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers,
 			String responseString) {
 		try {
-			PhotoListModel model = PhotoListModel.parse3(responseString);
+			PhotoListModel model = PhotoListModel.fromJson(responseString);
 			if (model.isSuccess()) {
 				callback.onResult(28, model);
 			} else {

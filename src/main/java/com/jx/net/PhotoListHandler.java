@@ -15,7 +15,7 @@ import org.json.JSONException;
  * Reports 26 with the model on success and 27 with a message otherwise. PhotoListAltHandler parses
  * the same way but uses 28 and 29.
  */
-class PhotoListHandler extends TextHttpResponseHandler {
+class PhotoListHandler extends LooperTextHandler {
 
 	private final Context context ;
 	private final ResultCallback callback;
@@ -31,7 +31,7 @@ class PhotoListHandler extends TextHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
-			PhotoListModel model = PhotoListModel.parse3(responseString);
+			PhotoListModel model = PhotoListModel.fromJson(responseString);
 			if (model.isSuccess()) {
 				callback.onResult(26, model);
 			} else {

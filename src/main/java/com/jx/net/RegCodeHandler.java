@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reports the outcome of requesting a registration code.
  */
-class RegCodeHandler extends TextHttpResponseHandler {
+class RegCodeHandler extends LooperTextHandler {
 	final ApiClient client;
 	final ResultCallback callback;
 	

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reports the result of a password reset.
  */
-class ResetPasswordHandler extends TextHttpResponseHandler {
+class ResetPasswordHandler extends LooperTextHandler {
 	final ApiClient client;
 	final ResultCallback callback;
 	

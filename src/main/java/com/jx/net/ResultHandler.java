@@ -15,7 +15,7 @@ import org.json.JSONException;
   * Reports 1 when the parsed response reports success. Reports 2 when it reports failure or does
   * not parse, and 3 on transport failure.
   */
- class ResultHandler extends TextHttpResponseHandler {
+ class ResultHandler extends LooperTextHandler {
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	

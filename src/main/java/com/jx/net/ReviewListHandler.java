@@ -11,7 +11,7 @@ import org.apache.http.Header;
 /**
  * Serves both house and community review lists; the URL chosen by the caller decides which.
  */
-class ReviewListHandler extends TextHttpResponseHandler {
+class ReviewListHandler extends LooperTextHandler {
 	final ApiClient client;
 	final ResultCallback callback;
 	

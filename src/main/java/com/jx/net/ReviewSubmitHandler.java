@@ -9,7 +9,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-	class ReviewSubmitHandler extends TextHttpResponseHandler {
+	class ReviewSubmitHandler extends LooperTextHandler {
 		final ApiClient client;
 		final ResultCallback callback;
 		

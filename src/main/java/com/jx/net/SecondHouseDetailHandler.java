@@ -14,7 +14,7 @@ import org.json.JSONException;
 /**
  * Delivers 24 with the parsed detail on success and 25 with a message on every failure path.
  */
-class SecondHouseDetailHandler extends TextHttpResponseHandler {
+class SecondHouseDetailHandler extends LooperTextHandler {
 	
 	private final Context context ;
 	private final ResultCallback callback;
@@ -32,7 +32,7 @@ class SecondHouseDetailHandler extends TextHttpResponseHandler {
 		try {
 			// A server-level refusal still parses and carries the server's message. Only malformed
 			// JSON falls back to the fixed text.
-			SecondHouseDetail detail = SecondHouseDetail.parse5(responseString);
+			SecondHouseDetail detail = SecondHouseDetail.fromJson(responseString);
 			if (detail.isSuccess()) {
 				callback.onResult(24, detail);
 			} else {

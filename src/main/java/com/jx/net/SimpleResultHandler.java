@@ -14,7 +14,7 @@ import org.apache.http.Header;
   * Reports 30 with the page when its code is 0, otherwise 2 with the server message. Code 3 is
   * used for transport failures.
   */
- class SimpleResultHandler extends TextHttpResponseHandler {
+ class SimpleResultHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;

@@ -14,7 +14,7 @@ import org.json.JSONException;
  * Completes a third-party login with 7 and the response on success. It reports 2 on a server
  * refusal or bad JSON, and 3 on transport failure.
  */
-class ThirdPartyLoginHandler extends TextHttpResponseHandler {
+class ThirdPartyLoginHandler extends LooperTextHandler {
 	
 	private final ThirdPartyLoginThread loginThread;
 	private final String userName;

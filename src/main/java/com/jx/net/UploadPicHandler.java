@@ -21,7 +21,7 @@ import org.apache.http.Header;
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String response) {
 			try {
-				PhotoUploadResponse hlp=PhotoUploadResponse.parse6(response);
+				PhotoUploadResponse hlp=PhotoUploadResponse.fromJson(response);
 				if(hlp.getCode2()==0){
 					callback.onResult(16, hlp);
 				}else{

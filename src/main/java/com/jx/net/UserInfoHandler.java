@@ -12,7 +12,7 @@ import org.json.JSONException;
  /**
   * Reports 33 with the parsed detail on success. Any failure reports 34 with a message.
   */
- class UserInfoHandler extends TextHttpResponseHandler {
+ class UserInfoHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 /**
  * Reports 37 with the district markers on success. Any failure reports 38 with a message.
  */
-class UserInfoWithFlagHandler extends TextHttpResponseHandler {
+class UserInfoWithFlagHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final boolean includeFlag;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 	/**
 	 * Reports whether a submitted verification code was accepted.
 	 */
-	class VerifyCodeHandler extends TextHttpResponseHandler {
+	class VerifyCodeHandler extends LooperTextHandler {
 		final ApiClient client;
 		final ResultCallback callback;
 		

@@ -17,7 +17,7 @@ class BuySoonDetailHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * HTTP failures are only printed here. Nothing is passed to c, so no result object follows a
+     * HTTP failures are only printed here. Nothing is passed to post, so no result object follows a
      * failed call.
      */
     @Override
@@ -27,10 +27,10 @@ class BuySoonDetailHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        // A body that is not valid JSON throws from parse and is only printed, so c is not called.
+        // A body that is not valid JSON throws from parse and is only printed, so post is not called.
         try {
             BuySoonDetail detail = BuySoonDetail.parse(s);
-            EventBus.getDefault().c(detail);
+            EventBus.getDefault().post(detail);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,17 +18,17 @@ class EnrollTeamCodeHandler extends TextHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        // HTTP failure passes EnrollTeamCodeResult(false) to c before the stack trace is printed.
-        EventBus.getDefault().c(new EnrollTeamCodeResult(false));
+        // HTTP failure passes EnrollTeamCodeResult(false) to post before the stack trace is printed.
+        EventBus.getDefault().post(new EnrollTeamCodeResult(false));
         throwable.printStackTrace();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        // A malformed body throws in parse and is only printed. In that case c gets nothing, not a
+        // A malformed body throws in parse and is only printed. In that case post gets nothing, not a
         // success-false result.
         try {
-            EventBus.getDefault().c(EnrollTeamCodeResult.parse(s));
+            EventBus.getDefault().post(EnrollTeamCodeResult.parse(s));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,20 +17,20 @@ class EnrollTeamHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * HTTP failure passes EnrollTeamResult(false) to c before the stack trace is printed.
+     * HTTP failure passes EnrollTeamResult(false) to post before the stack trace is printed.
      */
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        EventBus.getDefault().c(new EnrollTeamResult(false));
+        EventBus.getDefault().post(new EnrollTeamResult(false));
         throwable.printStackTrace();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        // A malformed body throws in parse and is only printed. In that case c gets nothing, not a
+        // A malformed body throws in parse and is only printed. In that case post gets nothing, not a
         // success-false result.
         try {
-            EventBus.getDefault().c(EnrollTeamResult.parse(s));
+            EventBus.getDefault().post(EnrollTeamResult.parse(s));
         } catch (Exception e) {
             e.printStackTrace();
         }

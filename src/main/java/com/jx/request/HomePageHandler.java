@@ -22,12 +22,12 @@ class HomePageHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		throwable.printStackTrace();
-        EventBus.getDefault().c(new HomePageResult(false));
+        EventBus.getDefault().post(new HomePageResult(false));
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // HomePageResult.parse catches JSONException itself, so no try block is needed here.
-        EventBus.getDefault().c(HomePageResult.parse(responseString));
+        EventBus.getDefault().post(HomePageResult.parse(responseString));
     }
 }

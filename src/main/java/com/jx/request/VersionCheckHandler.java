@@ -22,13 +22,13 @@ class VersionCheckHandler extends TextHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		throwable.printStackTrace();
-        EventBus.getDefault().c(new VersionCheckResult(false));
+        EventBus.getDefault().post(new VersionCheckResult(false));
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // No try block is needed because VersionCheckResult.parse catches JSONException itself and
         // always returns a result.
-        EventBus.getDefault().c(VersionCheckResult.parse(responseString));
+        EventBus.getDefault().post(VersionCheckResult.parse(responseString));
     }
 }

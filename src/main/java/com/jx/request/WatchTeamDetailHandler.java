@@ -17,21 +17,21 @@ class WatchTeamDetailHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * HTTP failure passes TeamDetail(false) to c, but a parse failure below passes nothing.
+     * HTTP failure passes TeamDetail(false) to post, but a parse failure below passes nothing.
      */
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        EventBus.getDefault().c(new TeamDetail(false));
+        EventBus.getDefault().post(new TeamDetail(false));
         throwable.printStackTrace();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
         // Any exception from TeamDetail.parse, including one from malformed JSON, is only printed,
-        // so c is not called.
+        // so post is not called.
         try {
             TeamDetail detail = TeamDetail.parse(s);
-            EventBus.getDefault().c(detail);
+            EventBus.getDefault().post(detail);
         } catch (Exception e) {
             e.printStackTrace();
         }

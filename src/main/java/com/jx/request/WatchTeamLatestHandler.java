@@ -17,19 +17,19 @@ class WatchTeamLatestHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * HTTP failure passes TeamInfo(false) to c, but a parse failure below passes nothing.
+     * HTTP failure passes TeamInfo(false) to post, but a parse failure below passes nothing.
      */
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        EventBus.getDefault().c(new TeamInfo(false));
+        EventBus.getDefault().post(new TeamInfo(false));
         throwable.printStackTrace();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        // Any exception from TeamInfo.parse is only printed, so c is not called for that reply.
+        // Any exception from TeamInfo.parse is only printed, so post is not called for that reply.
         try {
-            EventBus.getDefault().c(TeamInfo.parse(s));
+            EventBus.getDefault().post(TeamInfo.parse(s));
         } catch (Exception e) {
             e.printStackTrace();
         }

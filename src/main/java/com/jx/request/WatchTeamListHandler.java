@@ -18,7 +18,7 @@ class WatchTeamListHandler extends TextHttpResponseHandler {
 
     /**
      * HTTP failures are only printed. Unlike the other team handlers, no failure object is passed
-     * to c.
+     * to post.
      */
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -27,10 +27,10 @@ class WatchTeamListHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int i, Header[] headers, String s) {
-        // Parse exceptions are printed too, so a failed list load never reaches c.
+        // Parse exceptions are printed too, so a failed list load never reaches post.
         try {
             TeamListEvent event = TeamListEvent.parse(s);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,7 +155,7 @@ public class CityLocator{
                     }
                     // If the dialog is still open, this passes the previous current city, not the
                     // located one.
-                    EventBus.getDefault().c(HLHAapplication.getInstance().getCurrentCity());
+                    EventBus.getDefault().post(HLHAapplication.getInstance().getCurrentCity());
                 }else if(currentCity == null){
                     // 如果定位城市没有，临时城市没有采用默认城市
                     useInitialCity();
@@ -181,7 +181,7 @@ public class CityLocator{
         HLHAapplication.getInstance().setCurrentCity(initialCity);
         LocalBroadcasts.broadcastSelectCity(context.getApplicationContext());
         CityStorage.saveSelectedCity(context.getApplicationContext(), initialCity);
-        EventBus.getDefault().c(initialCity);
+        EventBus.getDefault().post(initialCity);
     }
 
 }

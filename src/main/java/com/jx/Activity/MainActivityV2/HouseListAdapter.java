@@ -43,7 +43,7 @@ public class HouseListAdapter extends BaseListAdapter {
         TextView type = (TextView) holder.getView(R.id.tv_house_list_type);
         TextView price = (TextView) holder.getView(R.id.tv_main_price);
         // The URL is baseUrl followed directly by path, with no separator added here.
-        this.imageLoader.displayImage(community.getCoverPhoto().getBaseUrl() + community.getCoverPhoto().getPath(),
+        this.imageLoader.displayImage(community.getCoverPhoto().getPrefix() + community.getCoverPhoto().getW100(),
                 image, displayOptions);
         name.setText(community.getName());
         address.setText(community.getAddress());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.jx.estate.WatchTeamEvent;
+import com.jx.estate.TeamDetail;
 import com.jx.kanlouqu.R;
 import com.jx.view.MyListView;
 import com.qoocc.cancertool.Base.BaseActivity;
@@ -78,12 +78,12 @@ public class WatchTeamDetailActivity extends BaseActivity implements WatchTeamDe
             toolbar_title.setText(title);
         }
 
-        // Content stays hidden behind the spinner until the presenter handles a WatchTeamEvent.
+        // Content stays hidden behind the spinner until the presenter handles a TeamDetail.
         scroll_view.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
 
         // Register before creating the presenter, because its constructor starts the request whose
-        // result comes back as a WatchTeamEvent.
+        // result comes back as a TeamDetail.
         EventBus.getDefault().register(this);
 
         presenter = new WatchTeamDetailPresenterImpl(this);
@@ -102,7 +102,7 @@ public class WatchTeamDetailActivity extends BaseActivity implements WatchTeamDe
     /**
      * EventBus calls this on the main thread. presenter is set by the end of onCreate.
      */
-    public void onEventMainThread( WatchTeamEvent event ) {
+    public void onEventMainThread( TeamDetail event ) {
         presenter.onEventMainThread(event);
     }
 

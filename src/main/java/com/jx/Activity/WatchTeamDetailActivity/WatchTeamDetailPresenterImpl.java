@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jx.Activity.MapLineScreenActivity.MapLineScreenActivity;
-import com.jx.estate.WatchTeamEvent;
+import com.jx.estate.TeamDetail;
 import com.jx.estate.WatchTeamItem;
 import com.jx.estate2.MapLinePoint;
 import com.jx.kanlouqu.CommunityDetailActivity;
@@ -89,7 +89,7 @@ public class WatchTeamDetailPresenterImpl implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onEventMainThread( WatchTeamEvent event ) {
+    public void onEventMainThread( TeamDetail event ) {
         // The spinner is hidden on every outcome, success or failure.
         activity.loading.setVisibility(View.GONE);
         activity.scroll_view.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class WatchTeamDetailPresenterImpl implements AdapterView.OnItemClickList
         }
     }
 
-    private void showDetail(WatchTeamEvent event){
+    private void showDetail(TeamDetail event){
         activity.road_line.setBackgroundColor(activity.getResources().getColor(R.color.orange));
         activity.road_line.setText(event.getRoadLine());
         activity.most_discount.setTextColor(activity.getResources().getColor(R.color.orange));

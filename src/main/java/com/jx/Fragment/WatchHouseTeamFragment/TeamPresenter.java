@@ -52,7 +52,7 @@ public class TeamPresenter implements TeamEventListener {
         loader = new ApiRequester(activity);
 
         listView.setState(CommonFooterView.a_2.HIDE);
-        loader.requestTeamList(pageIndex + "", pageSize + "");
+        loader.loadWatchTeamList(pageIndex + "", pageSize + "");
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TeamPresenter implements TeamEventListener {
                 loadingMore = true;
                 listView.setState(CommonFooterView.a_2.LOADING);
                 pageIndex += 1;
-                loader.requestTeamList(pageIndex + "", pageSize + "");
+                loader.loadWatchTeamList(pageIndex + "", pageSize + "");
             } else {
                 listView.setState(CommonFooterView.a_2.HIDE);
             }
@@ -90,7 +90,7 @@ public class TeamPresenter implements TeamEventListener {
         // Back to page 1; a reply now replaces the list unless the adapter is empty.
         loadingMore = false;
         pageIndex = 1;
-        loader.requestTeamList(pageIndex + "", pageSize + "");
+        loader.loadWatchTeamList(pageIndex + "", pageSize + "");
     }
 
     @Override

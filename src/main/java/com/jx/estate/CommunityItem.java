@@ -1,0 +1,75 @@
+package com.jx.estate;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One community of a viewing team. location is "longitude,latitude"; getLot and getLat return
+ * its two parts.
+ */
+public class CommunityItem implements Serializable {
+
+	private int id;
+	private String name;
+	private String price;
+	private String priceUnit;
+	private String location;
+
+	public int getId() {
+		return id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getPriceUnit() {
+		return priceUnit;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	/**
+	 * The longitude part of location, or "" when location is empty.
+	 */
+	public String getLot() {
+		return location.split(",")[0];
+	}
+
+	/**
+	 * The latitude part of location, or "" when it has none.
+	 */
+	public String getLat() {
+		String[] parts = location.split(",");
+		return parts.length > 1 ? parts[1] : "";
+	}
+
+	/**
+	 * A null array gives an empty list. Missing keys read as 0 or "".
+	 */
+	static List<CommunityItem> parseList(JSONArray json) throws JSONException {
+		List<CommunityItem> items = new ArrayList<CommunityItem>();
+		for (int i = 0; json != null && i < json.length(); i++) {
+			JSONObject o = json.getJSONObject(i);
+			CommunityItem item = new CommunityItem();
+			item.id = o.optInt("community_id");
+			item.name = o.optString("name");
+			item.price = o.optString("price");
+			item.priceUnit = o.optString("price_unit");
+			item.location = o.optString("location");
+			items.add(item);
+		}
+		return items;
+	}
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for ShareSDK's Tencent Weibo platform (a sign-in service, not served by any registry).
+ */
+package cn.sharesdk.tencent.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class TencentWeibo extends Platform {
+
+	public static final String NAME = "TencentWeibo";
+
+	public TencentWeibo(Context context) {
+		super(context);
+	}
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+}
