@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's NaviPara (not served by any registry): the start and end of a
- * route handed to the navigation app.
+ * Stand-in for the Baidu map SDK's NaviPara (not served by any registry): the start and end of
+ * a navigation.
  */
 package com.baidu.mapapi.navi;
 

@@ -23,7 +23,7 @@ public class TeamDetail {
 	private String applyCount;
 	private List<WatchTeamItem> items;
 
-	public TeamDetail() {
+	private TeamDetail() {
 	}
 
 	public TeamDetail(boolean success) {

@@ -27,7 +27,7 @@ public class TeamInfo implements Serializable {
 	private String phone;
 	private List<CommunityItem> communities;
 
-	public TeamInfo() {
+	private TeamInfo() {
 	}
 
 	public TeamInfo(boolean success) {
