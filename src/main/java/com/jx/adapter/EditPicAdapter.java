@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.album.picker.model.ImageHelper;
+import com.a.a.a.b_2;
 import com.jx.kanlouqu.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +54,7 @@ public class EditPicAdapter extends BaseAdapter {
             holder = (EditPicViewHolder)convertView.getTag();
         }
 
-        ImageHelper h = getPic(position);
+        b_2 h = getPic(position);
         // A null path is the add slot: show the button image and hide the loaded image.
         if (h.getPath() == null) {
             holder.normalImage.setImageResource(R.drawable.selector_of_write_note_add);
@@ -74,7 +74,7 @@ public class EditPicAdapter extends BaseAdapter {
      * add(-1) throws. With 9 items, index 8 is removed and the new image goes in at index 7, so
      * the count stays 9 and the old index 7 becomes last.
      */
-    public void addPic(ImageHelper image) {
+    public void addPic(b_2 image) {
         if (getCount() == 9) {
             items.remove(8);
             items.add(getCount() - 1, image);
@@ -95,8 +95,8 @@ public class EditPicAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public ImageHelper getPic(int position) {
-        return (ImageHelper)items.get(position);
+    public b_2 getPic(int position) {
+        return (b_2)items.get(position);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.album.picker.model.ImageHelper;
+import com.a.a.a.b_2;
 import com.jx.kanlouqu.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,7 +58,7 @@ public class UploadPicAdapter extends BaseAdapter {
             holder = (UploadPicViewHolder)convertView.getTag();
         }
 
-        ImageHelper h = getPic(position);
+        b_2 h = getPic(position);
         // Both visibilities are set on every bind because a recycled row may have been changed
         // before.
         holder.normalImage.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class UploadPicAdapter extends BaseAdapter {
         // Below nine items, an empty ImageHelper is added as an extra last item. For example, 3
         // pictures give a count of 4, and 9 give 9. The constructor does not add this item.
         if (this.items.size() < 9) {
-            this.items.add(new ImageHelper());
+            this.items.add(new b_2());
         }
         this.notifyDataSetChanged();
     }
@@ -84,8 +84,8 @@ public class UploadPicAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public ImageHelper getPic(int position) {
-        return (ImageHelper)items.get(position);
+    public b_2 getPic(int position) {
+        return (b_2)items.get(position);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jx.kanlouqu;
 import android.net.Uri;
 import android.view.View;
 
-import com.imagechooser.api.ImageHelper;
+import com.a.a.a.b_2;
 
 import java.io.File;
 
@@ -14,10 +14,10 @@ import java.io.File;
 class ImageChooserUploadRunnable implements Runnable {
 
     final ImageChooserActivity activity;
-    final ImageHelper info;
+    final b_2 info;
 
     ImageChooserUploadRunnable(ImageChooserActivity activity,
-                               ImageHelper info) {
+                               b_2 info) {
         this.activity = activity;
         this.info = info;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.jx.adapter.UploadPicAdapter;
 import com.jx.estate2.ReviewListResponse;
 import com.jx.view.NonScrollableGridView;
-import com.photo.picker.model.ImageHelper;
+import com.a.a.a.b_2;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public class MyNoteActivity extends BaseActivity{
         picAdapter = new UploadPicAdapter(this, new ArrayList());
 
         picGrid.setAdapter(picAdapter);
-        ArrayList<ImageHelper> picList = new ArrayList<ImageHelper>(noteData.getPhotos().size());
+        ArrayList<b_2> picList = new ArrayList<b_2>(noteData.getPhotos().size());
         for (ReviewListResponse.Review.ReviewPhoto photo:(ArrayList<ReviewListResponse.Review.ReviewPhoto>) noteData.getPhotos()) {
-            ImageHelper helper = new ImageHelper();
+            b_2 helper = new b_2();
             // Each picture URL is built as prefix followed by source.
             helper.setUrl(photo.getPrefix()+photo.getSource());
             picList.add(helper);

@@ -1,13 +1,13 @@
 package com.jx.kanlouqu;
 
-import com.imagepicker.core.model.ImageHelper;
+import com.a.a.a.b_2;
 
 class WriteNoteUploadRunnable implements Runnable {
 
 	final WriteNoteActivity activity;
-	final ImageHelper task;
+	final b_2 task;
 	
-	WriteNoteUploadRunnable(WriteNoteActivity activity, ImageHelper task) {
+	WriteNoteUploadRunnable(WriteNoteActivity activity, b_2 task) {
 		this.activity = activity;
 		this.task = task;
 	}
