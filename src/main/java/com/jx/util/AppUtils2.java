@@ -21,39 +21,26 @@ import com.jx.kanlouqu.HLHAapplication;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Screen, text, sharing, navigation and calling helpers, and the list of live activities.
+ * Screen, text, sharing, navigation and calling helpers,.
  */
 public class AppUtils2 {
-
-	/**
-	 * Live activities, oldest first. com.jx.kanlouqu.BaseActivity registers each one in onCreate
-	 * and unregisters it in onDestroy.
-	 */
-	private static final List<Activity> activities = new ArrayList<Activity>();
 
 	private AppUtils2() {
 	}
 
-	public static void registerActivity(Activity activity) {
-		activities.add(activity);
-	}
-
-	public static void unregisterActivity(Activity activity) {
-		activities.remove(activity);
-	}
-
 	/**
-	 * The newest live activity whose class has this simple name, or null.
+	 * The newest open activity with this simple class name among those kept in the app's
+	 * temp list, or null.
 	 */
 	public static Activity findActivityByName(String simpleName) {
-		for (int i = activities.size() - 1; i >= 0; i--) {
-			if (activities.get(i).getClass().getSimpleName().equals(simpleName)) {
-				return activities.get(i);
+		List open = HLHAapplication.getInstance().getTempList();
+		for (int i = open.size() - 1; i >= 0; i--) {
+			if (open.get(i).getClass().getSimpleName().equals(simpleName)) {
+				return (Activity) open.get(i);
 			}
 		}
 		return null;
