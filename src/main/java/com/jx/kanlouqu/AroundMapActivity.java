@@ -196,7 +196,7 @@ public class AroundMapActivity extends BaseActivity {
 
 
 
-	private void showCommunityMarkers(DistrictMarkers data) {
+	void showCommunityMarkers(DistrictMarkers data) {
 		if (data.getMarkers() == null || data.getMarkers().size() == 0) {
 			// With no markers, a toast is shown and FinishActivityRunnable runs 1 000 ms later.
 			// The receiver below is then never registered.
@@ -205,7 +205,7 @@ public class AroundMapActivity extends BaseActivity {
 			return;
 		}
 		boolean centered = false;
-		for (DistrictMarkers.Marker marker : data.getMarkers()) {
+		for (DistrictMarkers.DistrictMarker marker : (List<DistrictMarkers.DistrictMarker>) data.getMarkers()) {
 			String latStr = marker.getLat();
 			String lngStr = marker.getLng();
 			// Latitude and longitude come as separate strings here, not as "lon,lat".
@@ -246,7 +246,7 @@ public class AroundMapActivity extends BaseActivity {
 		LocalBroadcasts.registerReceiver2(this, districtReceiver, filter);
 	}
 
-	private void searchNearby(double distance) {
+	void searchNearby(double distance) {
 		// Halves the value before sending it. Example: 3000 is sent as "1500.0".
 		distance /= 2;
 		StringBuilder location = new StringBuilder();
@@ -329,7 +329,7 @@ public class AroundMapActivity extends BaseActivity {
 
 	
 
-	private void showFacilityMarkers(NearbyResponse data) {
+	void showFacilityMarkers(NearbyResponse data) {
 		List<NearbyResponse.NearbyPlace> stations = data.getStations();
 		List<NearbyResponse.NearbyPlace> hospitals = data.getHospitals();
 		List<NearbyResponse.NearbyPlace> shops = data.getShops();
@@ -375,7 +375,7 @@ public class AroundMapActivity extends BaseActivity {
 				menu.findItem(R.id.map_path).setVisible(false);
 				searchItem.setVisible(false);
 				// Runs each time the menu is created.
-				houseLoader.loadListings(HLHAapplication.getInstance().getCurrentCity().getCityId(), newHouseMode);
+				houseLoader.loadCommunityFollow(HLHAapplication.getInstance().getCurrentCity().getCityId(), newHouseMode);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
@@ -468,7 +468,7 @@ public class AroundMapActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		handler.removeCallbacks(refreshRunnable);
-		handler.removeCallbacks(refreshRunnable);
+		handler.removeCallbacks(communityRunnable);
 	    mapView.destroy();
 		if (districtReceiver != null) {
 			LocalBroadcasts.unregisterReceiver2(this, districtReceiver);

@@ -25,21 +25,21 @@ class AroundMapHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 8: {
-                // bindCommunity takes no argument, so the field has to be set first.
-                activity.communityPage = (CommunityPage) msg.obj;
-                activity.bindCommunity();
+                // showHouseMarkers takes no argument, so the field has to be set first.
+                activity.houseData = (CommunityPage) msg.obj;
+                activity.showHouseMarkers();
                 break;
             }
 
             case 14: {
-                activity.houseListResponse = (HouseListResponse) msg.obj;
-                activity.bindHouseList();
+                activity.secondHouseData = (HouseListResponse) msg.obj;
+                activity.showSecondHandMarkers();
                 break;
             }
 
             case 35: {
                 NearbyResponse response = (NearbyResponse) msg.obj;
-                activity.bindNearby(response);
+                activity.showFacilityMarkers(response);
                 break;
             }
 
@@ -50,7 +50,7 @@ class AroundMapHandler extends Handler {
 
             case 37: {
                 DistrictMarkers districtMarkers = (DistrictMarkers) msg.obj;
-                activity.bindDistrictMarkers(districtMarkers);
+                activity.showCommunityMarkers(districtMarkers);
                 break;
             }
 

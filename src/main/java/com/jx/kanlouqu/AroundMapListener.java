@@ -28,20 +28,20 @@ class AroundMapListener implements MKMapViewListener {
 
 	@Override
 	public void onMapMoveFinish() {
-		// Each end of a map move schedules moveRunnable 500 ms later, but only while no keyword
+		// Each end of a map move schedules communityRunnable 500 ms later, but only while no keyword
 		// search is set.
-		if (TextUtils.isEmpty(owner.activity.mapKeyword)) {
-			owner.activity.handler.postDelayed(owner.activity.moveRunnable, 500);
+		if (TextUtils.isEmpty(owner.activity.district)) {
+			owner.activity.handler.postDelayed(owner.activity.communityRunnable, 500);
 		}
 	}
 
 	@Override
 	public void onMapAnimationFinish() {
-		if (TextUtils.isEmpty(owner.activity.mapKeyword)) {
+		if (TextUtils.isEmpty(owner.activity.district)) {
 			// After an animation, any pending delayed run is dropped and the refresh runs at once
 			// instead.
-			owner.activity.handler.removeCallbacks(owner.activity.moveRunnable);
-			owner.activity.moveRunnable.run();
+			owner.activity.handler.removeCallbacks(owner.activity.communityRunnable);
+			owner.activity.communityRunnable.run();
 		}
 	}
 

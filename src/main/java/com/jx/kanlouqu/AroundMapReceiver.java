@@ -29,16 +29,16 @@ class AroundMapReceiver extends BroadcastReceiver {
 			
 			activity.latitude = lat / 1E6;
 	        activity.longitude = lon / 1E6;
-	        activity.center = new GeoPoint((int) (activity.latitude * 1E6), (int) (activity.longitude * 1E6));
-	        activity.mapView.getController().setCenter(activity.center);
+	        activity.centerPoint = new GeoPoint((int) (activity.latitude * 1E6), (int) (activity.longitude * 1E6));
+	        activity.mapView.getController().setCenter(activity.centerPoint);
 	        activity.mapView.getController().setZoom(15.0F);
 	        // Overlays are cleared so markers from the previous district are gone before
-	        // loadAroundData runs.
+	        // scheduleRefresh runs.
 	        activity.mapView.getOverlays().clear();
 	        activity.mapView.refresh();
 	        activity.mapView.regMapViewListener(HLHAapplication.getInstance().mapManager,
 	                new AroundMapListener(this));
-	        activity.loadAroundData();
+	        activity.scheduleRefresh();
 		}
 	}
 }

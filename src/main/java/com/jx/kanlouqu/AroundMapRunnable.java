@@ -16,13 +16,13 @@ class AroundMapRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        // The centre is stored on the activity before loadNearby, which takes no arguments.
+        // The centre is stored on the activity before scheduleRefresh, which takes no arguments.
         GeoPoint centerPoint = activity.mapView.getMapCenter();
         activity.centerPoint = centerPoint;
         // E6 values are microdegrees, so 31230416 becomes 31.230416.
         activity.latitude = centerPoint.getLatitudeE6() / 1E6;
         activity.longitude = centerPoint.getLongitudeE6() / 1E6;
 
-        activity.loadNearby();
+        activity.scheduleRefresh();
     }
 }

@@ -21,19 +21,19 @@ class BrowseHistoryHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		// Every message ends the refresh indicator, including errors and unknown codes.
-		activity.refreshView.setRefreshComplete();
+		activity.refreshLayout.setRefreshComplete();
 		switch (msg.what) {
 		case 30:
 			HouseListPage result = (HouseListPage) msg.obj;
 			// The next request starts after this page: start 20 and limit 10 give 30.
-			activity.nextStart = result.getStart() + result.getLimit();
-			activity.totalCount = result.getCount();
-			if (!activity.isLoadingMore) {// 初始加载
-				activity.listAdapter.setItems(result.getList());
+			activity.page = result.getStart() + result.getLimit();
+			activity.total = result.getCount();
+			if (!activity.loading) {// 初始加载
+				activity.adapter.replaceItems(result.getList());
 			} else {// 加载更多
-				activity.listAdapter.appendItems(result.getList());
+				activity.adapter.addItems(result.getList());
 			}
-			activity.refreshList();
+			activity.updateFooter();
 			break;
 		case 2:
 		case 3:

@@ -16,7 +16,7 @@ class BrowseHistoryItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		HouseListPage.HouseListItem item = activity.listAdapter.getItemAt(position);
+		HouseListPage.HouseListItem item = activity.adapter.getItemAt(position);
 		// A positive community id opens the community page; otherwise the house page opens. For
 		// example, communityId 0 and houseId 57 send extra_house_id "57".
 		Class<?> clazz = item.getCommunityId() > 0 ? CommunityDetailActivity.class : SecondHouseDetailActivity.class;

@@ -20,7 +20,7 @@ class BrowseHistoryScrollListener implements AbsListView.OnScrollListener {
 		// The next page loads only when scrolling stops with the last item visible and the pager
 		// reports more.
 		if (view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
-			if (activity.pager.hasMore()) {
+			if (activity.footerView.hasMore()) {
 				activity.loadNextPage();
 			}
 		}

@@ -9,6 +9,7 @@ import com.jx.adapter.CallHistoryAdapter;
 import com.jx.adapter.FilterSpinnerAdapter;
 import com.jx.api.ApiClient;
 import com.jx.db.CallHistoryDao;
+import com.jx.view.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,7 @@ public class CallHistoryActivity extends BaseActivity {
 	CallHistoryAdapter adapter;
 	CallHistoryDao callLoader;
 	ApiClient houseLoader;
+	LoadingDialog progressView;
 	
     Handler handler=new CallHistoryHandler(this);
 	
@@ -52,6 +54,7 @@ public class CallHistoryActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 
 		callLoader = new CallHistoryDao(this);
+		progressView = new LoadingDialog(this, true);
 		houseLoader = new ApiClient(this, handler);
 		listView.setOnItemClickListener(new CallHistoryItemClickListener(this));
 	}
@@ -64,6 +67,7 @@ public class CallHistoryActivity extends BaseActivity {
     }
 
     void loadCalls(int category) {
+		progressView.show();
 		// Loads off the main thread. Each call starts a new thread.
 		new Thread(new CallHistoryLoadRunnable(this, category)).start();
 	}

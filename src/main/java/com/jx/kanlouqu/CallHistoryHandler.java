@@ -27,7 +27,7 @@ class CallHistoryHandler extends Handler {
 		// Both cases replace the adapter contents, and an empty list shows the no-records toast.
 		case 43:
 			ArrayList<CallRecord> records = (ArrayList<CallRecord>) msg.obj;
-			activity.callAdapter.setItems(records);
+			activity.adapter.replaceItems(records);
 			if (records.size() == 0) {
 				ToastUtils.showToast(activity, "您目前暂无通话记录");
 			}
@@ -38,7 +38,7 @@ class CallHistoryHandler extends Handler {
 			activity.progressView.hide();
 
 			ArrayList<CallRecord> callRecords = (ArrayList<CallRecord>) msg.obj;
-			activity.callAdapter.setItems(callRecords);
+			activity.adapter.replaceItems(callRecords);
 			if (callRecords.size() == 0) {
 				ToastUtils.showToast(activity, "您目前暂无通话记录");
 			}

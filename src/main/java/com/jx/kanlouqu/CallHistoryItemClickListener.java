@@ -20,7 +20,7 @@ class CallHistoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		CallRecord item = activity.callAdapter.getItemAt(position);
+		CallRecord item = activity.adapter.getItemAt(position);
 		// Call type 0 opens the community page with extra_community_id. Any other type opens the
 		// house page with extra_house_id. Both pass getTypeId as a string.
 		Class<?> clazz = item.getCallType() == 0 ? CommunityDetailActivity.class : SecondHouseDetailActivity.class;

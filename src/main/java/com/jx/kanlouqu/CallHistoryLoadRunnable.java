@@ -18,7 +18,7 @@ class CallHistoryLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		Message msg = activity.handler.obtainMessage();
-		msg.obj = activity.dataSource.loadPage(position);
+		msg.obj = activity.callLoader.queryRecords(position);
 		msg.what = 121;
 		msg.sendToTarget();
 	}

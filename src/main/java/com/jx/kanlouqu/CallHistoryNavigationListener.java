@@ -13,7 +13,7 @@ class CallHistoryNavigationListener implements ActionBar.OnNavigationListener {
 	@Override
 	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
 		// Tabs are offset by one: position 1 selects tab 0, and position 0 passes -1.
-		activity.selectTab(itemPosition - 1);
+		activity.loadCalls(itemPosition - 1);
 		return true;
 	}
 }

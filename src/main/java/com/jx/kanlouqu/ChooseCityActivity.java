@@ -20,7 +20,7 @@ public class ChooseCityActivity extends BaseActivity {
         // itself, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
             ChooseCityFragment fragment = new ChooseCityFragment();
-            OnItemClickListener listener = new ChooseCityListener(this);
+            OnItemClickListener listener = new CityItemClickListener2(this);
             fragment.setItemClickListener(listener);
             getSupportFragmentManager().beginTransaction().add(R.id.choose_city_fragment_container, fragment).commit();
         }

@@ -15,6 +15,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Goes through the parent, so header views are accounted for in position.
-		activity.selectCity((City) parent.getItemAtPosition(position));
+		activity.finishWithCity((City) parent.getItemAtPosition(position));
 	}
 }

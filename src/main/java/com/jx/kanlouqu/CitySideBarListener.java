@@ -10,10 +10,10 @@ class CitySideBarListener implements SideBar.OnLetterChangedListener {
 	}
 	
 	@Override
-	public void onLetterChanged(String letter) {
+	public void onLetterSelected(String letter) {
 		// -1 means no city under that letter, so the list jumps to the top. Otherwise header views
 		// are added because setSelection counts them.
-		int index = activity.cityAdapter.getPositionForLetter(letter.charAt(0));
+		int index = activity.cityAdapter.getPositionForSection(letter.charAt(0));
 		if (index != -1) {
 			activity.cityList.setSelection(index + activity.cityList.getHeaderViewsCount());
 		} else {

@@ -55,7 +55,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     private BDLocationListener locationListener = new LocationReceiver();
 
     @SuppressLint("HandlerLeak")
-    private Handler handler = new DetailHandler(this);
+    private Handler handler = new CommunityDetailHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,8 +105,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     .showImageOnFail(R.drawable.loading_large).showImageOnLoading(R.drawable.loading_large)
                     .cacheInMemory(false).cacheInMemory(true).build();
 
-            listView.setOnGroupClickListener(new GroupClickListener(this));
-            listView.setOnChildClickListener(new ChildClickListener(this));
+            listView.setOnGroupClickListener(new CommunityGroupClickListener(this));
+            listView.setOnChildClickListener(new CommunityChildClickListener(this));
         }
     }
 
@@ -140,7 +140,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * Requires community to be loaded, since its name is read. photoType goes out as
      * "extra_photo_category_id".
      */
-    private void openPhotoCollect(int photoType) {
+    void openPhotoCollect(int photoType) {
         Intent intent = new Intent(CommunityDetailActivity.this, PhotoCollectActivity.class);
         intent.putExtra("extra_community_id", communityId);
         intent.putExtra("extra_photo_category_id", photoType);
@@ -187,7 +187,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         // 12 in it.
         description.setText(getString(R.string.community_detail_photo_total, community.getPhotoCount()));
 
-        header.setOnClickListener(new CoverClickListener(this));
+        header.setOnClickListener(new CommunityPhotoClickListener(this));
         // false makes the header non-selectable. Taps reach it only through its own click
         // listener.
         listView.addHeaderView(header, null, false);
@@ -348,8 +348,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setMessage(tel + "\n\n确认拨打此号码联系开发商吗？");
-                builder.setPositiveButton("确定", new PositiveClickListener(this));
-                builder.setNegativeButton("取消", new NegativeClickListener(this));
+                builder.setPositiveButton("确定", new CommunityConfirmClickListener(this));
+                builder.setNegativeButton("取消", new CommunityCancelClickListener(this));
 
                 AlertDialog dialog = builder.create();
                 dialog.show();

@@ -46,7 +46,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
 
     AreaSelectListener areaSelectListener;
     PriceSelectListener priceSelectListener;
-    private MoreConditionPopup.ConditionListener moreSelectListener;
+    private MorePopup.ConditionListener moreSelectListener;
 
     private AreaSelectListener areaListener = new FilterBarSelectListener(this);
 
@@ -69,7 +69,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
     /**
      * Stores the loaded city as current, then opens the popup the pending state asks for.
      */
-    private void onCityChanged(City city) {
+    void onCityChanged(City city) {
         hideProgress();
         HLHAapplication.getInstance().setCurrentCity(city);
 
@@ -84,7 +84,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
     /**
      * Resetting to NONE lets area and price taps work again after a failed load.
      */
-    private void showError(String message) {
+    void showError(String message) {
         hideProgress();
         ToastUtils.showToast(getActivity(), message);
         state = FilterState.NONE;
@@ -173,7 +173,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
 
 
     private void showMorePopup() {
-        MoreConditionPopup morePopup = new MoreConditionPopup(getActivity(), forSale);
+        MorePopup morePopup = new MorePopup(getActivity(), forSale);
         morePopup.setConditionListener(moreSelectListener);
         morePopup.showAsDropDown(areaView);
     }
@@ -272,7 +272,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
         this.priceSelectListener = priceSelectListener;
     }
 
-    public void setMoreSelectListener(MoreConditionPopup.ConditionListener moreSelectListener) {
+    public void setMoreSelectListener(MorePopup.ConditionListener moreSelectListener) {
         this.moreSelectListener = moreSelectListener;
     }
 

@@ -21,12 +21,12 @@ class FilterBarHandler extends Handler {
         switch (msg.what) {
             case 9: {
                 City city = (City) msg.obj;
-                fragment.bindCityList(city);
+                fragment.onCityChanged(city);
                 break;
             }
 
             case 10:
-                fragment.showCityListError((String) msg.obj);
+                fragment.showError((String) msg.obj);
                 break;
 
             default:

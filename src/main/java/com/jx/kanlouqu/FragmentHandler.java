@@ -19,10 +19,10 @@ class FragmentHandler extends Handler {
 		// 44 carries FollowStats and 45 an ItemListResponse in msg.obj. Other codes are ignored.
 		switch (msg.what) {
 		case 44:
-			fragment.showFollowStats((FollowStats) msg.obj);
+			fragment.showCallHistoryCount((FollowStats) msg.obj);
 			break;
 		case 45:
-			fragment.showFollowedItems((ItemListResponse) msg.obj);
+			fragment.showApps((ItemListResponse) msg.obj);
 			break;
 		}
 	}

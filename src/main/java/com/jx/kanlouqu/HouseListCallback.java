@@ -4,7 +4,7 @@ import com.jx.estate2.City;
 import com.jx.estate2.NewHouseFilter;
 import com.jx.estate2.ResaleFilter;
 
-class HouseListCallback implements MoreConditionPopup.ConditionListener {
+class HouseListCallback implements MorePopup.ConditionListener {
 
     final HouseListFragment fragment;
 

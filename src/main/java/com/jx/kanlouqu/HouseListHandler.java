@@ -30,7 +30,7 @@ class HouseListHandler extends Handler {
                     fragment.listView.setSelection(0);
                 } else {
                     fragment.loading = false;
-                    fragment.adapter.appendItems(page.getList());
+                    fragment.adapter.addItems(page.getList());
                 }
 
                 fragment.updateFooter();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.jx.estate2.FilterData.Price;
+import com.jx.estate2.City.Price;
 
 /**
  * 价格区间输入对话框的点击事件监听
@@ -39,7 +39,7 @@ class InputDialogClickListener implements DialogInterface.OnClickListener{
 			// Either side may be empty, so the name comes out as "100-300", "100-" or "-300".
 			String name = minValue + "-" + maxValue;
 			filterItem.setName(name);
-			owner.popup.onPriceSelected(filterItem);
+			owner.popup.notifyItemSelected(filterItem);
 		}
 	}
 

@@ -46,8 +46,8 @@ class LoginHandler extends Handler {
                     AuthPrefs.saveUserFace(data.getExtra());
                     AuthPrefs.saveUserName(data.getTag());
                     // 清除保存的条件
-                    MoreConditionPopup.clearSavedConditions(activity, true);
-                    MoreConditionPopup.clearSavedConditions(activity, false);
+                    MorePopup.clearSavedConditions(activity, true);
+                    MorePopup.clearSavedConditions(activity, false);
                     // 关闭登录页面
                     activity.finish();
                     // 发送广播

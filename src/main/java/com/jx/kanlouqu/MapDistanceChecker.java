@@ -21,7 +21,7 @@ class MapDistanceChecker implements Runnable {
 		// Retries stop once the activity is finishing.
 		if (!activity.isFinishing()) {
 			if (activity.mapView.getProjection() == null) {
-				activity.handler.postDelayed(activity.retryRunnable, 500);
+				activity.handler.postDelayed(activity.refreshRunnable, 500);
 			} else {
 				GeoPoint geoPt1 = activity.mapView.getProjection().fromPixels(0, 0);
 				GeoPoint geoPt2 = activity.mapView.getProjection().fromPixels(AppUtils2.getScreenWidth(activity), AppUtils2.getScreenHeight(activity));
@@ -31,7 +31,7 @@ class MapDistanceChecker implements Runnable {
 						// 距离为0时稍后重试
 						activity.handler.postDelayed(this, 500);
 					} else {
-						AroundMapActivity.updateDistance(activity, distance);
+						activity.searchNearby(distance);
 						activity.handler.removeCallbacks(this);
 					}
 				} else {
