@@ -35,7 +35,7 @@ class ImageChooserUploadRunnable implements Runnable {
             // Progress shows again only for the upload. ImageChooserHandler hides it when the
             // upload succeeds.
             activity.progressView.setVisibility(View.VISIBLE);
-            activity.uploader.upload(new File(info.getImagePath()));
+            activity.uploader.uploadPicture(new File(info.getImagePath()));
         }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -46,7 +47,7 @@ import java.util.List;
  * kept under a fixed tag. It resolves the current city from the loaded city list, a location fix
  * or the initial-city resources.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements MenuFragment.MenuCallback {
 	private static final String TAG = MainActivity.class.getSimpleName();
 	private static Boolean debugFlag = false;
 	
@@ -77,6 +78,7 @@ public class MainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		ButterKnife.inject(this);
 		context = this;
 		
 		// 初始化分享
@@ -129,7 +131,7 @@ public class MainActivity extends BaseActivity {
 		toolbar_back_layout.setOnClickListener(clickListener);
 		toolbar_gps.setOnClickListener(clickListener);
 		
-		search_view.setOnEditorActionListener(new SearchEditorActionListener(this));
+		search_view.setOnEditorActionListener(new MainSearchEditorListener(this));
 	}
 	/*打开城市筛选*/
 	public void onCityReady() {
@@ -164,6 +166,22 @@ public class MainActivity extends BaseActivity {
 
 	public void showNewHouseList() {
 		showHouseList(true);
+	}
+
+	@Override
+	public void onAddressClick() {
+		openCityChooser();
+	}
+
+	@Override
+	public void onHouseTypeSelected(boolean houseNew) {
+		showNew = houseNew;
+		showHouseList(houseNew);
+	}
+
+	@Override
+	public void onWatchOrMineSelected(boolean showWatch) {
+		showWatchOrMine(showWatch);
 	}
 	
 	
@@ -284,7 +302,7 @@ public class MainActivity extends BaseActivity {
 	 * 
 	 *           responseList城市清单，出错时为null
 	 */
-	private void onCitiesLoaded(List responseList) {
+	void onCitiesLoaded(List responseList) {
 		// A null list means the load failed. The spinner is still dismissed on this path.
 		if (responseList == null) {
 			Logger.error(TAG, "获取城市列表失败");
@@ -432,6 +450,8 @@ public class MainActivity extends BaseActivity {
 	 * Handles one fix per request: the client is stopped on every callback.
 	 */
 	class LocationReceiver implements BDLocationListener {
+
+		final MainActivity mainActivity = MainActivity.this;
 
 		private LocationReceiver() {
 		}

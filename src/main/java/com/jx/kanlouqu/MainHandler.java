@@ -24,14 +24,14 @@ class MainHandler extends Handler {
             case 4: {
                 activity.dismissLoading();
                 List<City> cityList = (List<City>) msg.obj;
-                activity.bindCityList(cityList);
+                activity.onCitiesLoaded(cityList);
                 break;
             }
 
             case 5: {
                 activity.dismissLoading();
                 List<City> cityList = CityStorage.loadCityList(activity.getApplicationContext());
-                activity.bindCityList(cityList);
+                activity.onCitiesLoaded(cityList);
                 break;
             }
         }

@@ -27,7 +27,7 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
             City city = application.getCurrentCity();
             // 保存城市
             CityStorage.saveCurrentCity(fragment.getActivity(), city);
-            fragment.showCityName(city.getName());
+            fragment.setAddress(city.getName());
             fragment.watchHouseLoader.loadCityDistricts(city.getCityId());
         } else if ("com.jx.action.login".equals(intent.getAction())) {
             // 登陆成功之后， 刷新关注数据

@@ -1,6 +1,7 @@
 package com.jx.kanlouqu;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -57,6 +58,12 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
 		/** 选择看房单或我的 */
 		void onWatchOrMineSelected(boolean showWatch);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		callback = (MenuCallback) activity;
 	}
 
 	@Override
@@ -225,7 +232,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		watchHouseContainer.setSelected(false);
 	}
 
-	private void updateSummary(HouseDetail detail) {
+	void updateSummary(HouseDetail detail) {
 		totalAreaView.setText(getString(R.string.total_area,
 				detail.getCommunityCount()));
 		totalPriceView.setText(getString(R.string.total_area_price,
@@ -340,7 +347,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
-	private void setAddress(String address) {
+	void setAddress(String address) {
 		addressView.setText(address);
 	}
 	

@@ -19,7 +19,7 @@ class MenuHandler extends Handler {
             // Code 33 carries the followed houses to show. Other codes are ignored.
             case 33: {
                 HouseDetail detail = (HouseDetail) msg.obj;
-                fragment.showWatchHouses(detail);
+                fragment.updateSummary(detail);
                 break;
             }
 

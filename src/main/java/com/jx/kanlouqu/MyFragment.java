@@ -156,8 +156,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     AuthPrefs.saveUserFace("");
                     AuthPrefs.saveUserName("");
                     // Clears both variants (true and false) of the saved conditions.
-                    MoreConditionPopup.clearSavedConditions(getActivity(),true);
-                    MoreConditionPopup.clearSavedConditions(getActivity(),false);
+                    MorePopup.clearSavedConditions(getActivity(),true);
+                    MorePopup.clearSavedConditions(getActivity(),false);
                     // Drops the stored authorization of both weibo platforms, not only the app
                     // token.
                     Platform platform = ShareSDK.getPlatform(getActivity(),
@@ -203,7 +203,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * Adds one item_app row per app to appListContainer. Existing rows are not removed, so each
      * call appends a full set. A missing or failed logo shows the loading drawable.
      */
-    private void showApps(ItemListResponse response) {
+    void showApps(ItemListResponse response) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
                 .showImageForEmptyUri(R.drawable.loading)

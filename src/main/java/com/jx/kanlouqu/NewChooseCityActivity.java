@@ -72,7 +72,7 @@ public class NewChooseCityActivity extends BaseActivity {
      * The result is set before finish() so a caller started for result receives the city under
      * "extra_selected_city".
      */
-    private void finishWithCity(City city){
+    void finishWithCity(City city){
         Intent data = new Intent();
         data.putExtra("extra_selected_city",city);
         setResult(Activity.RESULT_OK,data);

@@ -19,8 +19,8 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     	// PicBrowser opens at the tapped position, so photoList must keep getPhotos order.
     	Intent intent = new Intent(activity, PicBrowser.class);
     	intent.putExtra("position", position);
-    	ArrayList<String> photoList = new ArrayList<String>(activity.note.getPhotos().size());
-    	for (ReviewListResponse.Review.Photo p : (ArrayList<ReviewListResponse.Review.Photo>) activity.note.getPhotos()) {
+    	ArrayList<String> photoList = new ArrayList<String>(activity.noteData.getPhotos().size());
+    	for (ReviewListResponse.Review.ReviewPhoto p : (ArrayList<ReviewListResponse.Review.ReviewPhoto>) activity.noteData.getPhotos()) {
     		new com.a.a.a.b_2();
     		// Full address is prefix followed by source.
     		photoList.add(p.getPrefix() + p.getSource());

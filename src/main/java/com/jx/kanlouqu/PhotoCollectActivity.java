@@ -72,7 +72,7 @@ public class PhotoCollectActivity extends BaseActivity {
     /**
      * On page 0 the adapter data is replaced and the pager jumps to item 0 without animation.
      */
-    private void handleResult(Message msg){
+    void handleResult(Message msg){
         PhotoListModel result = (PhotoListModel) msg.obj;
         if (page == 0) {
             photoPage = result;

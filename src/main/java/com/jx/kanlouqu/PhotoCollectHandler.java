@@ -17,16 +17,16 @@ class PhotoCollectHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Hidden for every message, even unknown codes. 26 and 28 both deliver a photo list; 27
 		// and 29 show the same failure toast.
-		activity.hideLoading();
+		activity.hideProgress();
 		switch (msg.what) {
 		case 26:
-			activity.handlePhotoList(msg);
+			activity.handleResult(msg);
 			break;
 		case 27:
 			ToastUtils.showToastRes(activity, R.string.get_photo_list_fail);
 			break;
 		case 28:
-			activity.handlePhotoList(msg);
+			activity.handleResult(msg);
 			break;
 		case 29:
 			ToastUtils.showToastRes(activity, R.string.get_photo_list_fail);

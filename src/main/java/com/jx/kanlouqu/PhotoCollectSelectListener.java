@@ -16,10 +16,10 @@ class PhotoCollectSelectListener implements AdapterView.OnItemSelectedListener {
 		// Spinner positions start at 0 and category ids at 1, e.g. position 0 gives 1. Paging
 		// restarts from offset 0.
 		activity.categoryId = position + 1;
-		activity.offset = 0;
-		activity.canLoadMore = true;
+		activity.page = 0;
+		activity.hasMore = true;
 		activity.loadPhotos();
-		activity.showLoading();
+		activity.showProgress();
 	}
 	
 	@Override

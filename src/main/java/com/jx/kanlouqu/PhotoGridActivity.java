@@ -37,7 +37,7 @@ public class PhotoGridActivity extends BaseActivity {
 	/**
 	 * Page 0 replaces the list. Later pages append to it and update the total count.
 	 */
-	private void handleResult(Message msg){
+	void handleResult(Message msg){
 		PhotoListModel result = (PhotoListModel) msg.obj;
 		if (page == 0) {
 			photoPage = result;

@@ -18,16 +18,16 @@ class PhotoGridHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Hidden for every message. 26 and 28 deliver photo lists; 27 and 29 show the failure
 		// toast.
-		activity.loadingView.setVisibility(View.GONE);
+		activity.progressBar.setVisibility(View.GONE);
 		switch (msg.what) {
 		case 26:
-			activity.handlePhotoList(msg);
+			activity.handleResult(msg);
 			break;
 		case 27:
 			ToastUtils.showToastRes(activity, R.string.get_photo_list_fail);
 			break;
 		case 28:
-			activity.handlePhotoList(msg);
+			activity.handleResult(msg);
 			break;
 		case 29:
 			ToastUtils.showToastRes(activity, R.string.get_photo_list_fail);

@@ -14,7 +14,7 @@ class PhotoGridScrollListener implements AbsListView.OnScrollListener {
 		// Fetches the next page only when scrolling stops, the last row is visible and fewer rows
 		// are shown than the total. The offset is the current row count.
 		if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >=  view.getCount() - 1 && activity.photoPage != null && view.getCount() < activity.photoPage.getCount()) {
-			activity.offset = view.getCount();
+			activity.page = view.getCount();
 			activity.loadPhotos();
 		}
 	}

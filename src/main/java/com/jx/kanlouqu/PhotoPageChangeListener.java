@@ -16,19 +16,19 @@ class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	public void onPageSelected(int position) {
 		// Category 5 pages through allPhotos held in memory and never loads more.
 		if (activity.categoryId != 5) {
-			activity.indexText.setText((position + 1) + "/" + activity.photoPage.getCount());
+			activity.countText.setText((position + 1) + "/" + activity.photoPage.getCount());
 			// Loads more once the user reaches the middle of what is loaded, e.g. position 10 with
 			// 20 photos. The new offset is the pager's page count.
-			if (activity.canLoadMore && position * 2 >= activity.photoPage.getPhotos().size() && activity.photoPage.getCount() != 0) {
-				activity.offset = activity.viewPager.getAdapter().getCount();
+			if (activity.hasMore && position * 2 >= activity.photoPage.getPhotos().size() && activity.photoPage.getCount() != 0) {
+				activity.page = activity.pager.getAdapter().getCount();
 				activity.loadPhotos();
 			}
 		} else {
-			activity.indexText.setText((position + 1) + "/" + activity.allPhotos.size());
+			activity.countText.setText((position + 1) + "/" + activity.photoList.size());
 			String desc = "";
 			// An out-of-range position or an unknown id leaves the caption empty.
-			if (position < activity.allPhotos.size()) {
-				String category = ((PhotoListModel.Photo) activity.allPhotos.get(position)).getCateId();
+			if (position < activity.photoList.size()) {
+				String category = ((PhotoListModel.Photo) activity.photoList.get(position)).getCateId();
 				if ("1".equals(category)) {
 					desc = "户型图";
 				} else if ("2".equals(category)) {
@@ -41,7 +41,7 @@ class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 					desc = "周边配套";
 				}
 			}
-			activity.categoryText.setText(desc);
+			activity.descText.setText(desc);
 		}
 	}
 }

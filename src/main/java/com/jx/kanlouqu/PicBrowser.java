@@ -83,6 +83,7 @@ public class PicBrowser extends BaseActivity implements ViewPager.OnPageChangeLi
 	}
 
 	class PicPagerAdapter extends PagerAdapter {
+		final PicBrowser browser = PicBrowser.this;
 		ArrayList pictures;
 		private DisplayImageOptions displayOptions;
 

@@ -25,11 +25,11 @@ class RelatedHandler extends Handler {
 			// 增加数据
 			if (fragment.loading) {
 				fragment.loading = false;
-				fragment.adapter.replace(page.getList());
+				fragment.adapter.addItems(page.getList());
 			} else {
-				fragment.adapter.append(page.getList());
+				fragment.adapter.replaceItems(page.getList());
 			}
-			fragment.updateFooterState();
+			fragment.onPageLoaded();
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ class RelatedScrollListener implements OnScrollListener {
 				&& scrollState == OnScrollListener.SCROLL_STATE_IDLE
 				&& !fragment.loading) {
 			if (fragment.footerView.hasMore()) { // 一切就绪，启动加载
-				fragment.loadNextPage();
+				fragment.loadMore();
 			}
 		}
 	}

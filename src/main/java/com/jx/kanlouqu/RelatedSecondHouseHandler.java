@@ -26,14 +26,14 @@ class RelatedSecondHouseHandler extends Handler {
 			fragment.offset = res.getStart() + res.getLimit();
 			//总数
 			fragment.totalCount = res.getCount();
-			if (!fragment.loading) {//增加
-				fragment.adapter.append(res.getHouses());
-			} else {//替换
-				fragment.adapter.replace(res.getHouses());
+			if (!fragment.loading) {//替换
+				fragment.adapter.replaceHouses(res.getHouses());
+			} else {//增加
+				fragment.adapter.appendHouses(res.getHouses());
 			}
 
 			//设置无法刷新，如果 没有更多的话
-			fragment.updateFooterState();
+			fragment.onPageLoaded();
 
 			break;
 		default:

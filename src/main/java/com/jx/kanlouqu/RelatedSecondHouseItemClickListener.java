@@ -17,7 +17,7 @@ class RelatedSecondHouseItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes the adapter directly, so a header row in this list would shift it.
-		int houseId = fragment.adapter.getItem(position).getHouseId();
+		int houseId = fragment.adapter.getHouse(position).getHouseId();
 		//二手房详情
 		Intent intent = new Intent(fragment.getActivity(), SecondHouseDetailActivity.class);
 		// The id is sent as a String extra; for example, 1024 becomes "1024".

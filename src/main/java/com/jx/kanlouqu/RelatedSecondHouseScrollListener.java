@@ -21,7 +21,7 @@ class RelatedSecondHouseScrollListener implements OnScrollListener {
 		if (view.getLastVisiblePosition() == view.getCount() - 1
 				&& scrollState == OnScrollListener.SCROLL_STATE_IDLE && !fragment.loading) {
 			if (fragment.footerView.hasMore()) { // 一切就绪，启动加载
-				fragment.loadNextPage();
+				fragment.loadMore();
 			}
 		}
 		

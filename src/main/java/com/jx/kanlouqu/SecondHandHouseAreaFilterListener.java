@@ -1,7 +1,7 @@
 package com.jx.kanlouqu;
 
-import com.jx.estate2.FilterData.District;
-import com.jx.estate2.FilterData.District.Area;
+import com.jx.estate2.City.District;
+import com.jx.estate2.City.District.Area;
 import com.jx.estate2.ResaleFilter;
 
 /**

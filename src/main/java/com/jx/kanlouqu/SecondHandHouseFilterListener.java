@@ -1,6 +1,6 @@
 package com.jx.kanlouqu;
 
-import com.jx.estate2.FilterData.Price;
+import com.jx.estate2.City.Price;
 import com.jx.estate2.ResaleFilter;
 
 /**

@@ -113,11 +113,11 @@ public class SecondHandHouseFragment extends Fragment implements
 		listView.setOnItemClickListener(new SecondHandHouseItemClickListener(
 				this));
 		filterBar
-				.setMoreSelectListener(new SecondHandHouseFilterListener(this));
+				.setMoreSelectListener(new SecondHandHouseQueryListener(this));
 		filterBar
 				.setAreaSelectListener(new SecondHandHouseAreaFilterListener(this));
 		filterBar
-				.setPriceSelectListener(new SecondHandHouseQueryListener(this));
+				.setPriceSelectListener(new SecondHandHouseFilterListener(this));
 	}
 
 	private void addFooter() {

@@ -32,13 +32,13 @@ class SecondHandHouseHandler extends Handler {
 			fragment.offset = res.getStart() + res.getLimit();
 			// 总数
 			fragment.totalCount = res.getCount();
-			if (!fragment.loadingMore) {//增加
-				fragment.houseAdapter.append(res.getHouses());
+			if (!fragment.loadingMore) {//替换
+				fragment.houseAdapter.replaceHouses(res.getHouses());
 				// 滚到顶
 				fragment.listView.setSelection(0);
 			} else { // 滚底的翻页
 				fragment.loadingMore = false;
-				fragment.houseAdapter.replace(res.getHouses());
+				fragment.houseAdapter.appendHouses(res.getHouses());
 			}
 			//设置无法刷新，如果没有更多的话
 			fragment.updateFooterState();

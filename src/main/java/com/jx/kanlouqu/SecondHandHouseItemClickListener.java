@@ -21,12 +21,12 @@ class SecondHandHouseItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,	long id) {
 		// position indexes houseAdapter directly, so a header row would shift it.
-		int houseId = fragment.houseAdapter.getItem(position).getHouseId();
+		int houseId = fragment.houseAdapter.getHouse(position).getHouseId();
 		//启动详细界面
 		Intent intent = new Intent(fragment.getActivity(), SecondHouseDetailActivity.class);
 		// The id is sent as a String, and the title is sent with it.
 		intent.putExtra("extra_house_id", String.valueOf(houseId));
-		intent.putExtra("extra_house_title", fragment.houseAdapter.getItem(position).getTitle());
+		intent.putExtra("extra_house_title", fragment.houseAdapter.getHouse(position).getTitle());
 		fragment.startActivity(intent);
 	}
 

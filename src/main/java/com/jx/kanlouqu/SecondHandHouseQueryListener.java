@@ -7,7 +7,7 @@ import com.jx.estate2.ResaleFilter;
  * 二手房条件选择监听
  * 文件名：SecondHandHouseQueryListener.java
  * */
-class SecondHandHouseQueryListener implements ConditionSelector.ConditionListener {
+class SecondHandHouseQueryListener implements MorePopup.ConditionListener {
 	
 	/**二手房fragment*/
 	final SecondHandHouseFragment fragment;

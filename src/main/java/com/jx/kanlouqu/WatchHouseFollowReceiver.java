@@ -19,7 +19,7 @@ class WatchHouseFollowReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if ("com.jx.action.follow_success".equals(intent.getAction())) {
-			int state = fragment.getFollowState();
+			int state = fragment.getCurrentType();
 			// Defaults to true when the broadcast carries no flag.
 			boolean isNew = intent.getBooleanExtra("extra_follow_is_new", true);
 			// Refreshes for follow state 0 or 1 whatever isNew says. Any other state keeps the
@@ -27,7 +27,7 @@ class WatchHouseFollowReceiver extends BroadcastReceiver {
 			if(state == 0 
 					|| (state == 1 && isNew) 
 					|| (state == 1 && !isNew)){
-				fragment.refreshList();
+				fragment.refresh();
 			}
 		}
 	}

@@ -22,18 +22,18 @@ class WatchHouseHandler extends Handler {
 		switch (msg.what) {
 		case 15://我关注的房源
 			HouseListPage res = (HouseListPage) msg.obj;
-			fragment.totalCount = res.getCount();
+			fragment.total = res.getCount();
 			//数据
-			if (!fragment.loading) {//增加
-				fragment.adapter.append(res.getList());
-			} else {//替换
-				fragment.loading = false;
-				fragment.adapter.replace(res.getList());
+			if (!fragment.loadingMore) {//替换
+				fragment.adapter.replaceItems(res.getList());
+			} else {//增加
+				fragment.loadingMore = false;
+				fragment.adapter.addItems(res.getList());
 			}
-			// itemCount follows the adapter after each append or replace.
-			fragment.itemCount = fragment.adapter.getCount();
+			// offset follows the adapter after each append or replace.
+			fragment.offset = fragment.adapter.getCount();
 			//设置无法刷新，如果 没有更多的话
-			fragment.updateFooterState();
+			fragment.updateFooter();
 			break;
 		case 2://失败
 		case 3://异常

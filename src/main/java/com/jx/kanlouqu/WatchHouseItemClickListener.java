@@ -22,7 +22,7 @@ class WatchHouseItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//启动日记详情
-		HouseListItem item = fragment.adapter.getItem(position);
+		HouseListItem item = fragment.adapter.getItemAt(position);
 		Intent intent = new Intent(fragment.getActivity(), WatchHouseNoteDetailActivity.class);
 		// These keys, "commnutity_id" included, are read by name, so they must stay spelled
 		// exactly as here.

@@ -27,27 +27,28 @@ class WatchHouseNoteDetailHandler extends Handler {
 		switch (msg.what) {
 		// The refresh spinner is stopped before any case runs, so every reply ends it.
 		case 11://获取小区-成功
-			activity.communityDetail = (CommunityDetail) msg.obj;
-			activity.bindCommunity();
+			activity.communityInfo = (CommunityDetail) msg.obj;
+			activity.fillCommunityInfo();
 			break;
 		case 23://获取日记列表
 			ReviewListResponse res = (ReviewListResponse) msg.obj;
-			if (!activity.loading) {//增加
-				activity.adapter.append(res.getReviews());
-			} else {//替换
-				activity.adapter.replace(res.getReviews());
+			if (!activity.loadingMore) {//替换
+				activity.adapter.replaceNotes(res.getReviews());
+			} else {//增加
+				activity.loadingMore = false;
+				activity.adapter.appendNotes(res.getReviews());
 			}
 			//更新参数
 			activity.offset = res.getStart() + res.getLimit();
-			// Updated after the adapter and ahead of updateFooterState; for example, start 0 and
+			// Updated after the adapter and ahead of updateFooter; for example, start 0 and
 			// limit 10 give offset 10.
-			activity.totalCount = res.getCount();
+			activity.total = res.getCount();
 			//设置无法刷新，如果 没有更多的话
-			activity.updateFooterState();
+			activity.updateFooter();
 			break;
 		case 24://获取二手房详情
-			activity.secondHouse = (SecondHouseDetail) msg.obj;
-			activity.bindHouse();
+			activity.houseInfo = (SecondHouseDetail) msg.obj;
+			activity.fillHouseInfo();
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ class WatchHouseNoteItemClickListener implements OnItemClickListener {
 		if (position > 0) {
 			Intent intent = new Intent(activity, MyNoteActivity.class);
 			// Row 0 is the header, so list position 3 maps to adapter item 2.
-			intent.putExtra("my_note_data_extra", activity.adapter.getItem(position - 1));
+			intent.putExtra("my_note_data_extra", activity.adapter.getNote(position - 1));
 			activity.startActivity(intent);
 		}
 	}

@@ -23,7 +23,7 @@ class WatchHouseNoteScrollListener implements OnScrollListener {
 			// hasMore alone gates the request.
 			if (activity.footerView.hasMore()) {//列表是否还有更多
 				//加载下一页
-				activity.loadNextPage();
+				activity.loadMore();
 			}
 		}
 	}

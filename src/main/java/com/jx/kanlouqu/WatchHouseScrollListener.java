@@ -21,9 +21,9 @@ class WatchHouseScrollListener implements OnScrollListener {
 		// has more. getCount includes footer rows.
 		if (view.getLastVisiblePosition() == view.getCount() - 1
 				&& scrollState == OnScrollListener.SCROLL_STATE_IDLE
-				&& !fragment.loading) {
+				&& !fragment.loadingMore) {
 			if (fragment.footerView.hasMore()) { // 一切就绪，启动加载
-				fragment.loadNextPage();
+				fragment.loadMore();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ class WriteNoteDeleteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// index was fixed when the dialog was built, so the adapter must not change in the
 		// meantime.
-		activity.adapter.remove(index);
+		activity.imageAdapter.removePic(index);
 	}
 	
 	

@@ -15,13 +15,13 @@ class WriteNoteDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// which follows the dialog's item order: 0 takes a photo and 1 picks from the gallery.
+		// which follows the dialog's item order: 0 picks from the album and 1 takes a photo.
 		switch (which) {
 			case 0:
-				activity.takePhoto();
+				activity.pickFromAlbum();
 				break;
 			case 1:
-				activity.pickFromGallery();
+				activity.takePhoto();
 				break;
 			default:
 				break;

@@ -29,22 +29,22 @@ class WriteNoteHandler extends Handler {
 		switch (msg.what) {
 		case 16:
 			PhotoUploadResponse upload = (PhotoUploadResponse) msg.obj;
-			// Only case 16 adds a photo id; case 21 raises photoCount alone, so photoCount can
-			// exceed photoList.size().
-			activity.photoList.add(String.valueOf(upload.getPhotoId()));
-			activity.photoCount++;
-			activity.refreshPhotos();
+			// Only case 16 adds a photo id; case 21 raises imageIndex alone, so imageIndex can
+			// exceed imageList.size().
+			activity.imageList.add(String.valueOf(upload.getPhotoId()));
+			activity.imageIndex++;
+			activity.submitNoteData();
 			break;
 		
 		case 21:
-			activity.photoCount++;
-			activity.refreshPhotos();
+			activity.imageIndex++;
+			activity.submitNoteData();
 			break;
 			
 		case 22:
 			ToastUtils.showToast(activity, "发表笔记成功");
 			watchHouseNotes = (WatchHouseNoteDetailActivity) AppUtils2.findActivityByName("WatchHouseNoteDetailActivity");
-			watchHouseNotes.refreshNotes();
+			watchHouseNotes.loadNotes();
 			activity.finish();
 			break;
 			

@@ -20,10 +20,10 @@ class WriteNoteItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// A null path marks the take-photo entry. Any other item is an image to preview.
-		if (activity.adapter.getItem(position).getPath() == null) {// 点击的是“拍照”项目
-			activity.showPickerDialog();
+		if (activity.imageAdapter.getPic(position).getPath() == null) {// 点击的是“拍照”项目
+			activity.showImageDialog();
 		} else {// 预览，并确定是否删除
-			activity.previewImage(position);
+			activity.confirmDelete(position);
 		}
 	}
 

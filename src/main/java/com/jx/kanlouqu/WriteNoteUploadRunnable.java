@@ -15,8 +15,8 @@ class WriteNoteUploadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Touches the dialog and the adapter, so it must run on the main thread.
-		activity.progressDialog.dismiss();
-		activity.adapter.add(task);
+		activity.loadingDialog.dismiss();
+		activity.imageAdapter.addPic(task);
 	}
 	
 	
