@@ -4,9 +4,12 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the app's own screens: an AppCompat activity with the support action bar. The up
- * button of the action bar closes the screen.
+ * button of the action bar closes the screen. The @InjectView fields of a screen are bound as
+ * soon as it sets its layout.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -20,6 +23,12 @@ public class BaseActivity extends AppCompatActivity {
 			actionBarSettings = new ActionBarSettings(getSupportActionBar());
 		}
 		return actionBarSettings;
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		ButterKnife.inject(this);
 	}
 
 	@Override

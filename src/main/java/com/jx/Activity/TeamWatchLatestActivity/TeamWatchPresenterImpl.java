@@ -78,7 +78,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
                     // Each point's id is the community id converted to a string.
                     for (int i = 0, j = communities.size(); i < j; i++) {
                         CommunityItem community = (CommunityItem) communities.get(i);
-                        obj.add(new MapLinePoint("" + community.getId(), community.getLot(), community.getLat(),
+                        obj.add(new MapLinePoint("" + community.getId(), "", "",
                                 community.getName(), community.getPrice(), community.getPriceUnit(),
                                 community.getLocation()));
                     }
