@@ -79,7 +79,7 @@ public class PhotoCollectActivity extends BaseActivity {
             adapter.setPhotos(photoPage.getPhotos());
             pager.setCurrentItem(0, false);
         } else {
-            if(page==0){
+            if(result.getPhotos().size()>0){
                 photoPage.setCount(result.getCount());
                 adapter.addPhotos(result.getPhotos());
             }else{
