@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -78,7 +77,6 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		ButterKnife.inject(this);
 		context = this;
 		
 		// 初始化分享
