@@ -2,12 +2,12 @@ package backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.jx.TestHost;
 import com.jx.api.ApiClient;
 import com.jx.estate2.City;
 import com.jx.estate2.DataResponse;
@@ -45,13 +45,8 @@ public class BackendTest {
 		});
 	}
 
-	/** Idles the main looper until the answer, delivered from async-http's threads, arrives. */
-	private Message next() throws InterruptedException {
-		for (int i = 0; i < 500 && results.isEmpty(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertFalse("no answer", results.isEmpty());
+	private Message next() throws Exception {
+		TestHost.until(() -> !results.isEmpty());
 		return results.remove(0);
 	}
 
