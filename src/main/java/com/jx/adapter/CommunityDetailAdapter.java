@@ -159,7 +159,7 @@ public class CommunityDetailAdapter extends BaseExpandableListAdapter {
 			// The location string is used both as the map center and as the marker, so the pin
 			// sits in the middle of the static map image.
 			final String center = detail.getLocation();
-			final String iconUrl = "http://api.map.baidu.com/staticimage?center=" 
+			final String iconUrl = com.jx.util.AppUtils.getAppString(R.string.static_map_url) 
 					+ center + "&width=350&height=250&zoom=14&&copywrite=1&scale=2&markers="
 					+ center;
 			ImageLoader.getInstance().displayImage(iconUrl, mapImage, imageOptions);

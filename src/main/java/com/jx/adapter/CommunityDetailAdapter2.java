@@ -131,7 +131,7 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
             // Baidu static map of 350x250 at zoom 14. The same location string is used unchanged
             // for the center and the marker, so it must already be in the form the service
             // accepts.
-            String map_url = "http://api.map.baidu.com/staticimage?center=" + location
+            String map_url = com.jx.util.AppUtils.getAppString(R.string.static_map_url) + location
                     + "&width=350&height=250&zoom=14&&copywrite=1&scale=2&markers=" + location;
             ImageLoader.getInstance().displayImage(map_url, mapView, imageOptions);
 

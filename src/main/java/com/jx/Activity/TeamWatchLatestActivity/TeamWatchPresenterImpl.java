@@ -176,7 +176,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
             }
 
             // With an empty list, both center and markers are empty strings.
-            String url = "http://api.map.baidu.com/staticimage?center="
+            String url = com.jx.util.AppUtils.getAppString(R.string.static_map_url)
                     + locationPoint + "&width=350&height=250&zoom=12&&copywrite=1&scale=2&markers=" + sb + "&MarkerStyles=l";
             ImageLoader.getInstance().displayImage(url, mapImage, imageOptions);
         }
