@@ -2,7 +2,8 @@
  * Stands in for the app's backend server, which cannot be had: answers every API URL of the app
  * (http://127.0.0.1:8765/<R.string name>) from seed.json and in-memory state, on the JDK's own
  * HTTP server. Photos point at /img/..., served as a placeholder PNG; uploaded pictures are served
- * back from memory, and /staticimage (the static map images) gets the placeholder too. Run alone with main(), or in-process with start()/stop().
+ * back from memory, and /staticimage (the static map images) gets the placeholder too. Run alone
+ * with main(), or in-process with start()/stop().
  */
 package backend;
 
