@@ -118,9 +118,9 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i=new Intent(activity,CommunityDetailActivity.class);
         if (items!=null){
-            // Positions above 1 are shifted down by one, so a click at 3 reads items[2]. Positions
-            // 0 and 1 are used unchanged.
-            if(position > 1){
+            // Position 0 is the list header; the rows after it are shifted down by one, so a click
+            // at 3 reads items[2].
+            if(position > 0){
                 position-=1;
             }
             // Both extras are sent as strings; the +"" turns the id into text and a null name into
