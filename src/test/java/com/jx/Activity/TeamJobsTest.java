@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.jx.Activity.WatchTeamDetailActivity.ActivityProcessActivity;
 import com.jx.Activity.WatchTeamDetailActivity.WatchTeamDetailActivity;
 import com.jx.Fragment.WatchHouseTeamFragment.WatchHouseTeamFragment;
 import com.jx.TestHost;
+import com.jx.estate.TeamInfo;
 import com.jx.estate2.City;
 import com.jx.estate2.MapLinePoint;
 import com.jx.kanlouqu.CommunityDetailActivity;
@@ -72,6 +76,8 @@ public class TeamJobsTest {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().denyNetworkDownloads(false);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -86,10 +92,6 @@ public class TeamJobsTest {
 	private <T extends Activity> T click(Activity from, int id) throws Exception {
 		from.findViewById(id).performClick();
 		return open(shadowOf(from).getNextStartedActivity());
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static ListView list(View pullToRefresh) {
@@ -183,7 +185,7 @@ public class TeamJobsTest {
 	public void enrolmentChecksThePhoneAndTheFieldsBeforeAnyRequest() throws Exception {
 		TeamEnrollActivity enroll = click(latestTeam(), R.id.enroll);
 		String[] messages = {"名字不能为空", "人数不能为空", "电话号码不能为空", "验证码不能为空"};
-		android.widget.EditText[] fields = {enroll.enroll_name, enroll.apply_count, enroll.mobile_num, enroll.check_code};
+		EditText[] fields = {enroll.enroll_name, enroll.apply_count, enroll.mobile_num, enroll.check_code};
 		for (int i = 0; i < fields.length; i++) {
 			enroll.findViewById(R.id.enroll_commit).performClick();
 			assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
@@ -236,8 +238,8 @@ public class TeamJobsTest {
 
 		// The pull header, the three teams latest first, the footer.
 		assertEquals(5, teams.getCount());
-		assertEquals("园区湖景看房团", ((com.jx.estate.TeamInfo) teams.getItemAtPosition(1)).getTitle());
-		assertEquals("河西品质楼盘看房团", ((com.jx.estate.TeamInfo) teams.getItemAtPosition(3)).getTitle());
+		assertEquals("园区湖景看房团", ((TeamInfo) teams.getItemAtPosition(1)).getTitle());
+		assertEquals("河西品质楼盘看房团", ((TeamInfo) teams.getItemAtPosition(3)).getTitle());
 
 		teams.performItemClick(null, 2, 0);
 		Intent detail = shadowOf(tabs).getNextStartedActivity();
@@ -251,7 +253,7 @@ public class TeamJobsTest {
 	}
 
 	@Test
-	public void teamTabAsksForTheNextPageAfterAFullOneAndAddsIt() throws Exception {
+	public void teamTabAddsTheNextPageAfterAFullOneAndAPullReloadsTheFirst() throws Exception {
 		Field field = Class.forName("backend.Estate").getDeclaredField("teams");
 		field.setAccessible(true);
 		Map<Integer, JSONObject> all = (Map<Integer, JSONObject>) field.get(null);
@@ -267,7 +269,17 @@ public class TeamJobsTest {
 			TestHost.run(100);
 			fragment.onScrollStateChanged(teams, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 			TestHost.until(() -> teams.getCount() == 25);
-			assertEquals("看房团119", ((com.jx.estate.TeamInfo) teams.getItemAtPosition(23)).getTitle());
+			assertEquals("看房团119", ((TeamInfo) teams.getItemAtPosition(23)).getTitle());
+
+			// Back at the top, a pull on the list reloads the first page in place of the two.
+			while (teams.getFirstVisiblePosition() > 0) {
+				teams.scrollListBy(-300);
+			}
+			long t = SystemClock.uptimeMillis();
+			for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+				fragment.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+			}
+			TestHost.until(() -> teams.getCount() == 22);
 		} finally {
 			all.keySet().removeIf(id -> id >= 100);
 		}

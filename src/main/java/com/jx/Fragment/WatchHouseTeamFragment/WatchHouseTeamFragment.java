@@ -44,6 +44,7 @@ public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.
         presenter = new TeamPresenter(this);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
+        listView.setOnRefreshListener(this);
     }
 
     @Override
