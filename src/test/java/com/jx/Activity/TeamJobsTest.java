@@ -63,8 +63,6 @@ public class TeamJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestHost.startBackend();
-		// The latest team's static route map is on a host other than 127.0.0.1.
-		ImageLoader.getInstance().denyNetworkDownloads(true);
 		HLHAapplication.getInstance().setCurrentCity(new City(1, "南京", "N"));
 	}
 
@@ -77,7 +75,6 @@ public class TeamJobsTest {
 			opened.get(i).pause().stop().destroy();
 		}
 		ImageLoader.getInstance().stop();
-		ImageLoader.getInstance().denyNetworkDownloads(false);
 	}
 
 	@SuppressWarnings("unchecked")
