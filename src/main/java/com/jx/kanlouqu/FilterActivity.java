@@ -36,7 +36,7 @@ public class FilterActivity extends BaseActivity implements AdapterView.OnItemCl
                 args.putInt("extra_conditions", position);
             }
 
-            if (extras.containsKey("extra_conditions")) {
+            if (extras.getStringArrayList("extra_conditions") != null) {
                 ArrayList<String> data = extras.getStringArrayList("extra_conditions");
                 args.putStringArrayList("extra_conditions", data);
             }

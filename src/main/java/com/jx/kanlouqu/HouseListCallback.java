@@ -14,13 +14,14 @@ class HouseListCallback implements MorePopup.ConditionListener {
 
     @Override
     public void onNewConditionSelected(NewHouseFilter filter) {
-        // The popup supplies a fresh filter, so city, district, area, price and keyword are copied
-        // in from the current search. Without one, only the current city is set.
+        // The popup supplies a fresh filter, so city, district, area, price, price range and
+        // keyword are copied in from the current search. Without one, only the current city is set.
         if(fragment.searchParams != null) {
             filter.setCityId(fragment.searchParams.getCityId());
             filter.setDistrictId(fragment.searchParams.getDistrictId());
             filter.setAreaId(fragment.searchParams.getAreaId());
             filter.setPriceId(fragment.searchParams.getPriceId());
+            filter.setPriceRange(fragment.searchParams.getPriceRange());
             filter.setWord(fragment.searchParams.getWord());
         } else {
             HLHAapplication application = HLHAapplication.getInstance();
