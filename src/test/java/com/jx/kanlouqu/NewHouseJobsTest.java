@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -74,6 +75,8 @@ public class NewHouseJobsTest {
 		System.clearProperty("location.lat");
 		System.clearProperty("location.lon");
 		System.clearProperty("sharesdk.user.id");
+		// The call history database is one open helper for the whole run.
+		new CallHistoryDao(RuntimeEnvironment.getApplication()).clearHistory();
 	}
 
 	private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -193,12 +196,10 @@ public class NewHouseJobsTest {
 		assertFalse(list.loading);
 
 		// A pull from the top of the list starts again from the first page.
-		long t = android.os.SystemClock.uptimeMillis();
-		list.refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 40; y < 600; y += 100) {
-			list.refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+		for (int y = 10; y < 700; y += 100) {
+			list.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, y == 10 ? MotionEvent.ACTION_DOWN
+					: y < 610 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 50, y, 0));
 		}
-		list.refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 600, 0));
 		TestHost.until(() -> list.adapter.getCount() == 1);
 		assertEquals("河西国际", names(list));
 	}
