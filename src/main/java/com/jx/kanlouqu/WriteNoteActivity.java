@@ -244,9 +244,9 @@ public class WriteNoteActivity extends BaseActivity implements
     ArrayList imageList;
 
     void submitNoteData() {
-        // The form is sent once imageIndex passes the adapter count or reaches an entry whose b()
-        // is null; otherwise the entry at imageIndex is uploaded.
-        if ((imageAdapter.getCount() < imageIndex)
+        // The form is sent once imageIndex reaches the adapter count (a full grid of nine has no
+        // add slot) or an entry whose b() is null; otherwise the entry at imageIndex is uploaded.
+        if ((imageAdapter.getCount() <= imageIndex)
                 || (imageAdapter.getPic(imageIndex).b() == null)) {
             ReviewRequest reviewRequest = new ReviewRequest();
 
