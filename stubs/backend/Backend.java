@@ -174,6 +174,11 @@ public class Backend {
 				send(x, 200, "image/png", placeholder);
 				return;
 			}
+			if ((BASE + path).equals(Estate.seed.getJSONObject("version").getString("url"))) {
+				// The package of the version check's update: no newer build exists, so a blank one stands in.
+				send(x, 200, "application/vnd.android.package-archive", new byte[64 * 1024]);
+				return;
+			}
 			Api api = apis.get(path.substring(1));
 			if (api == null) {
 				String page = Estate.webPage(path);

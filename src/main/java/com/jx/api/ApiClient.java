@@ -35,7 +35,7 @@ public class ApiClient {
         requester = com.jx.net.ApiClient.getInstance();
         callback = new ClientCallback(this);
         // These headers go on the shared client from HttpRequests, so they reach every request
-        // made through it. The auth token is read once, at construction.
+        // made through it. The auth token is read here, and set again whenever AuthPrefs saves one.
         HttpRequests.getClient()
                 .addHeader("Hlh-auth", AuthPrefs.getAuthToken());
         HttpRequests.getClient().addHeader("Hlh-app-id", "2");

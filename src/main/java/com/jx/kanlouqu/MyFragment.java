@@ -134,6 +134,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         registerButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         getView().findViewById(R.id.call_history_layout).setOnClickListener(this);
+        getView().findViewById(R.id.browse_history_layout).setOnClickListener(this);
         getView().findViewById(R.id.update_version_layout).setOnClickListener(this);
         getView().findViewById(R.id.clear_cache_layout).setOnClickListener(this);
         getView().findViewById(R.id.user_feedback_layout).setOnClickListener(this);
@@ -180,6 +181,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.call_history_layout:
                 startActivity(new Intent(getActivity(), CallHistoryActivity.class));
+                break;
+            case R.id.browse_history_layout:
+                startActivity(new Intent(getActivity(), BrwoserHistoryActivity.class));
                 break;
             case R.id.update_version_layout:
                 Log.e("TAG","update_version_layout");

@@ -29,7 +29,7 @@ public class ApiRequester {
 
 	/**
 	 * The headers are added to the client returned by NetworkUtil.getClient(), not to the per-call
-	 * params. The auth token is read only when an ApiRequester is constructed.
+	 * params. The auth token is read here, and set again whenever AuthPrefs saves one.
 	 */
 	public ApiRequester(Context context){
 		this.context = context;
