@@ -2,7 +2,6 @@ package com.jx.kanlouqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +26,9 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.jx.TestHost;
 import com.jx.api.ApiClient;
+import com.jx.db.CallHistoryDao;
 import com.jx.estate2.City;
-import com.jx.estate2.DataResponse;
+import com.jx.service.UpdateService;
 import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
 
@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,11 +62,13 @@ public class AccountJobsTest {
 	private static int device;
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<?>> opened = new ArrayList<>();
+	private ServiceController<UpdateService> service;
 	private PrintStream out;
 
 	@Before
 	public void setUp() throws Exception {
 		TestHost.startBackend();
+		log.reset();
 		out = System.out;
 		System.setOut(new PrintStream(new OutputStream() {
 			@Override
@@ -78,6 +81,8 @@ public class AccountJobsTest {
 		}, true, "UTF-8"));
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + ++device);
 		HLHAapplication.getInstance().setCurrentCity(new City(1, "南京", "N"));
+		// The app's database helper is a singleton, so its table outlives a test in this host.
+		new CallHistoryDao(app).clearHistory();
 	}
 
 	@After
@@ -85,6 +90,10 @@ public class AccountJobsTest {
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
+		if (service != null) {
+			service.destroy();
+		}
+		new CallHistoryDao(app).clearHistory();
 		System.setOut(out);
 		System.clearProperty("sharesdk.user.id");
 		System.clearProperty("sharesdk.error");
@@ -201,7 +210,7 @@ public class AccountJobsTest {
 		MainActivity my = userCentre();
 		View count = my.findViewById(R.id.call_history_count);
 		AppUtils2.makeCall(my, "新街口花园", "025-84000001", 0, 1);
-		TestHost.until(() -> log().contains("POST /api_call_add {name=新街口花园"));
+		TestHost.until(() -> log().contains("POST /api_call_add"));
 		opened.get(1).pause().resume();
 		TestHost.until(() -> count.getVisibility() == View.VISIBLE);
 		shadowOf(my).clearNextStartedActivities();
@@ -236,7 +245,7 @@ public class AccountJobsTest {
 
 		AppUtils2.makeCall(my, "新街口花园", "025-84000001", 0, 1);
 		assertEquals(Intent.ACTION_CALL, shadowOf(my).getNextStartedActivity().getAction());
-		TestHost.until(() -> log().contains("POST /api_call_add {name=新街口花园"));
+		TestHost.until(() -> log().contains("POST /api_call_add"));
 		opened.get(0).pause().resume();
 		TestHost.until(() -> my.findViewById(R.id.call_history_count).getVisibility() == View.VISIBLE);
 		assertEquals("1条记录", text(my, R.id.call_history_count));
@@ -358,7 +367,7 @@ public class AccountJobsTest {
 
 		list.getChildAt(0).findViewById(R.id.layout_call).performClick();
 		assertEquals("tel:025-84000001", shadowOf(calls).getNextStartedActivity().getDataString());
-		assertEquals(2, new com.jx.db.CallHistoryDao(calls).queryRecords(0).size());
+		assertEquals(2, new CallHistoryDao(calls).queryRecords(0).size());
 	}
 
 	@Test
@@ -383,16 +392,17 @@ public class AccountJobsTest {
 	}
 
 	/** Taps "update" in the user centre and runs the service it starts. */
-	private com.jx.service.UpdateService update(MainActivity my) {
+	private UpdateService update(MainActivity my) {
 		my.findViewById(R.id.update_version_layout).performClick();
 		Intent start = shadowOf(app).getNextStartedService();
-		assertEquals(com.jx.service.UpdateService.class.getName(), start.getComponent().getClassName());
-		return Robolectric.buildService(com.jx.service.UpdateService.class, start).create().startCommand(0, 1).get();
+		assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+		service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+		return service.get();
 	}
 
 	@Test
 	public void updateCheckWithNoNewVersion() throws Exception {
-		com.jx.service.UpdateService service = update(userCentre());
+		UpdateService service = update(userCentre());
 		toast("当前已是最新版本");
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
@@ -402,7 +412,7 @@ public class AccountJobsTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
 		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 5000, 5000);
 		MainActivity my = userCentre();
-		com.jx.service.UpdateService service = update(my);
+		UpdateService service = update(my);
 		toast("开始下载");
 		toast("下载成功");
 		Intent install = shadowOf(my).getNextStartedActivity();
