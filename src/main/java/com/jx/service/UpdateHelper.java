@@ -190,7 +190,9 @@ public class UpdateHelper {
     }
 
     public static void notifyDownloadStart(Context context,String msg) {
-        new NotificationThread(msg, context).start();
+        // Run here, not on its own thread: started, it could post after a quick download's
+        // finished notification and replace it.
+        new NotificationThread(msg, context).run();
     }
 
     public static void showProgressNotification(Context context, String msg) {

@@ -86,7 +86,8 @@ public class AccountJobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		TestHost.run(500); // answers still on their way reach live screens
 		for (int i = opened.size() - 1; i >= 0; i--) {
 			opened.get(i).pause().stop().destroy();
 		}
@@ -415,12 +416,12 @@ public class AccountJobsTest {
 		UpdateService service = update(my);
 		toast("开始下载");
 		toast("下载成功");
+		Notification done = shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications().get(0);
 		Intent install = shadowOf(my).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		Notification done = shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications().get(0);
 		assertEquals("点击安装", done.tickerText);
 		assertEquals(install.getData(), shadowOf(done.contentIntent).getSavedIntent().getData());
 	}
