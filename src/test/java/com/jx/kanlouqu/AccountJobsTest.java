@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
+import com.jx.Activity.userCenterActivity.DisclaimerActivity;
 import com.jx.TestHost;
 import com.jx.api.ApiClient;
 import com.jx.db.CallHistoryDao;
@@ -33,10 +35,12 @@ import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -163,7 +168,7 @@ public class AccountJobsTest {
 	}
 
 	/** The first answer the app's ApiClient gets to the request made by ask. */
-	private Message ask(java.util.function.Consumer<ApiClient> ask) throws Exception {
+	private Message ask(Consumer<ApiClient> ask) throws Exception {
 		final List<Message> answers = new ArrayList<>();
 		ask.accept(new ApiClient(app, new Handler(Looper.getMainLooper()) {
 			@Override
@@ -410,18 +415,19 @@ public class AccountJobsTest {
 
 	@Test
 	public void updateDownloadsTheNewVersionAndOffersItsInstall() throws Exception {
+		// An older build is installed, on a device with 20 MB free.
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 10000, 5000, 5000);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 5000, 5000);
 		MainActivity my = userCentre();
 		UpdateService service = update(my);
 		toast("开始下载");
 		toast("下载成功");
-		Notification done = shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications().get(0);
 		Intent install = shadowOf(my).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 		assertTrue(shadowOf(service).isStoppedBySelf());
+		Notification done = shadowOf((NotificationManager) app.getSystemService("notification")).getAllNotifications().get(0);
 		assertEquals("点击安装", done.tickerText);
 		assertEquals(install.getData(), shadowOf(done.contentIntent).getSavedIntent().getData());
 	}
@@ -429,7 +435,7 @@ public class AccountJobsTest {
 	@Test
 	public void clearTheCache() throws Exception {
 		MainActivity my = userCentre();
-		java.io.File cached = new java.io.File(app.getCacheDir(), "img/1.png");
+		File cached = new File(app.getCacheDir(), "img/1.png");
 		cached.getParentFile().mkdirs();
 		assertTrue(cached.createNewFile());
 		my.findViewById(R.id.clear_cache_layout).performClick();
@@ -440,7 +446,7 @@ public class AccountJobsTest {
 	public void disclaimerScreen() throws Exception {
 		MainActivity my = userCentre();
 		my.findViewById(R.id.disclaimer_layout).performClick();
-		com.jx.Activity.userCenterActivity.DisclaimerActivity d = follow(my, com.jx.Activity.userCenterActivity.DisclaimerActivity.class);
+		DisclaimerActivity d = follow(my, DisclaimerActivity.class);
 		assertEquals("免责声明", text(d, R.id.toolbar_title));
 		d.findViewById(R.id.toolbar_back).performClick();
 		assertTrue(d.isFinishing());
