@@ -25,7 +25,8 @@ class SecondHandHouseQueryListener implements MorePopup.ConditionListener {
 	public void onSecondConditionSelected(ResaleFilter data) {
 		// 复制下SearchParams里面Fragment自己设置的参数
 		if (fragment.searchParams != null) {
-			data.setPrice(fragment.searchParams.getPrice());
+			data.setPriceId(fragment.searchParams.getPriceId());
+			data.setPriceRange(fragment.searchParams.getPriceRange());
 			data.setDistrictId(fragment.searchParams.getDistrictId());
 			data.setAreaId(fragment.searchParams.getAreaId());
 			data.setWord(fragment.searchParams.getWord());
