@@ -2,6 +2,7 @@ package com.jx.kanlouqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,9 +165,9 @@ public class SecondHandJobsTest {
 		bar.findViewById(R.id.filter_area).performClick();
 		TestHost.until(() -> popup() != null);
 		pick(popupList(R.id.list_distract), 3);
-		pick(popupList(R.id.list_area), 1);
+		pick(popupList(R.id.list_area), 0);
 		shows(list.houseAdapter, "河西国际四房,河西国际两房");
-		assertEquals("河西", text(bar, R.id.filter_area));
+		assertEquals("建邺区", text(bar, R.id.filter_area));
 
 		bar.findViewById(R.id.filter_price).performClick();
 		ListView prices = (ListView) popup().getContentView();
@@ -225,8 +226,8 @@ public class SecondHandJobsTest {
 		list.getView().findViewById(R.id.filter_area).performClick();
 		TestHost.until(() -> popup() != null);
 		pick(popupList(R.id.list_distract), 2);
-		pick(popupList(R.id.list_area), 0);
-		shows(list.houseAdapter, "湖南路小户型,龙江新城三房满五唯一");
+		pick(popupList(R.id.list_area), 2);
+		shows(list.houseAdapter, "龙江新城三房满五唯一");
 
 		// What the list host's search box sends while the second-hand list is shown.
 		Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
@@ -312,11 +313,17 @@ public class SecondHandJobsTest {
 	}
 
 	@Test
-	public void detailWithoutAHouseIdToastsAndCloses() {
+	public void detailWithoutAHouseIdClosesAndAnUnknownHouseShowsTheServersAnswer() throws Exception {
 		SecondHouseDetailActivity detail = open(SecondHouseDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), SecondHouseDetailActivity.class));
 		assertEquals("错误！没有指定二手房ID!", ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
+
+		SecondHouseDetailActivity unknown = open(SecondHouseDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SecondHouseDetailActivity.class).putExtra("extra_house_id", "999"));
+		TestHost.until(() -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(unknown.house);
 	}
 
 	@Test
@@ -335,6 +342,7 @@ public class SecondHandJobsTest {
 		// group 1: nearby facilities of the house
 		groups.performItemClick(null, headers + 1 + 1, 1);
 		AroundMapActivity nearby = follow(detail, AroundMapActivity.class);
+		assertFalse(nearby.getIntent().getBooleanExtra("extra_new_house", true));
 		MapView nearbyMap = (MapView) nearby.findViewById(R.id.map);
 		TestHost.until(() -> nearbyMap.getOverlays().size() > 1);
 		assertEquals(6, nearbyMap.getOverlays().size());
@@ -364,7 +372,10 @@ public class SecondHandJobsTest {
 		SecondHouseDetailActivity detail = openDetail("5");
 		ExpandableListView groups = (ExpandableListView) detail.findViewById(R.id.community_detail_listview);
 		shadowOf(groups).getHeaderViews().get(0).performClick();
-		PhotoCollectActivity pager = follow(detail, PhotoCollectActivity.class);
+		Intent photosIntent = shadowOf(detail).getNextStartedActivity();
+		ActivityController<PhotoCollectActivity> collect = Robolectric.buildActivity(PhotoCollectActivity.class, photosIntent).setup();
+		screens.add(collect);
+		PhotoCollectActivity pager = collect.get();
 		TestHost.until(() -> pager.photoPage != null);
 		assertEquals("1/3", pager.countText.getText().toString());
 		assertEquals(3, pager.pager.getAdapter().getCount());
@@ -375,9 +386,12 @@ public class SecondHandJobsTest {
 		GridView photos = (GridView) grid.findViewById(R.id.photo_grid);
 		TestHost.until(() -> photos.getCount() == 3);
 		pick(photos, 2);
-		PhotoCollectActivity all = follow(grid, PhotoCollectActivity.class);
-		assertEquals("3/3", all.countText.getText().toString());
-		assertEquals(2, all.pager.getCurrentItem());
+		// SINGLE_TOP and CLEAR_TOP bring the pager below the grid back with the new intent.
+		Intent all = shadowOf(grid).getNextStartedActivity();
+		assertEquals(PhotoCollectActivity.class.getName(), all.getComponent().getClassName());
+		collect.newIntent(all);
+		assertEquals("3/3", pager.countText.getText().toString());
+		assertEquals(2, pager.pager.getCurrentItem());
 	}
 
 	// J16
