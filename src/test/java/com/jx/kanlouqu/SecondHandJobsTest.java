@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.jx.TestHost;
 import com.jx.adapter.HouseListAdapter2;
+import com.jx.api.ApiClient;
 import com.jx.db.CallHistoryDao;
 import com.jx.estate2.CallRecord;
 import com.jx.estate2.City;
@@ -443,19 +446,42 @@ public class SecondHandJobsTest {
 	@Test
 	public void callingTheAgentAsksThenDialsAndRecordsTheCall() throws Exception {
 		SecondHouseDetailActivity detail = openDetail("5");
-		detail.findViewById(R.id.community_detail_contact_developer).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("13800000005\n\n确认拨打此号码联系经纪人吗？", shadowOf(confirm).getMessage().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestHost.run(100);
+		// The app keeps one database helper for the process, so calls of other tests are cleared.
+		CallHistoryDao calls = new CallHistoryDao(detail);
+		calls.clearHistory();
+		try {
+			detail.findViewById(R.id.community_detail_contact_developer).performClick();
+			AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("13800000005\n\n确认拨打此号码联系经纪人吗？", shadowOf(confirm).getMessage().toString());
+			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			TestHost.run(100);
 
-		Intent dial = shadowOf(detail).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, dial.getAction());
-		assertEquals("tel:13800000005", dial.getDataString());
-		List<?> calls = new CallHistoryDao(detail).queryRecords(1);
-		assertEquals(1, calls.size());
-		assertEquals("钱先生", ((CallRecord) calls.get(0)).getName());
-		assertEquals(5, ((CallRecord) calls.get(0)).getTypeId());
+			Intent dial = shadowOf(detail).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CALL, dial.getAction());
+			assertEquals("tel:13800000005", dial.getDataString());
+			List<?> houseCalls = calls.queryRecords(1);
+			assertEquals(1, houseCalls.size());
+			assertEquals("钱先生", ((CallRecord) houseCalls.get(0)).getName());
+			assertEquals(5, ((CallRecord) houseCalls.get(0)).getTypeId());
+
+			// and on the server, as the app's call list reads it back
+			final List<Message> answers = new ArrayList<>();
+			new ApiClient(detail, new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					answers.add(Message.obtain(msg));
+				}
+			}).loadAllCities();
+			TestHost.until(() -> !answers.isEmpty());
+			assertEquals(43, answers.get(0).what);
+			String served = "";
+			for (Object call : (List<?>) answers.get(0).obj) {
+				served += ((CallRecord) call).getTelephone() + "/" + ((CallRecord) call).getTypeId() + " ";
+			}
+			assertTrue(served, served.contains("13800000005/5 "));
+		} finally {
+			calls.clearHistory();
+		}
 	}
 
 	@Test
