@@ -459,6 +459,9 @@ final class Estate {
 
 	private static JSONObject homePage(Req r) throws Exception {
 		int city = r.i("city_id", 0);
+		if (!cities.containsKey(city)) {
+			return fail(1, "没有这个城市");
+		}
 		JSONArray slides = new JSONArray(), activities = new JSONArray();
 		JSONArray given = seed.getJSONArray("slides");
 		for (int i = 0; i < given.length(); i++) {

@@ -38,6 +38,10 @@ public class HomePageResult implements Serializable{
 		this.msg = msg;
 	}
 
+	public String getMsg() {
+		return msg;
+	}
+
 	public void setCode(int code) {
 		this.code = code;
 	}

@@ -103,6 +103,8 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 		if (savedInstanceState == null) {
 			if (HLHAapplication.getInstance().getCurrentCity() != null) {
 				showNewHouseList();
+				// The list is added now, so the pages below find it to hide it.
+				getSupportFragmentManager().executePendingTransactions();
 				LocalBroadcasts.broadcastSelectCity(getApplicationContext()); // 更新Menufragment
 			} else {
 				showLoadingRes(R.string.loading);
@@ -231,8 +233,9 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 			ft.show(fragment);
 		}
 		toolbar_title.setText(HLHAapplication.getInstance().getCurrentCity().getName()+(showNew?"新房":"二手房"));
-		// onActivityResult reads this to rebuild the title: 0 is new houses, 1 is second-hand.
-		houseType = showNew?0:1;
+		// onActivityResult reads this to rebuild the title, search and the map read mode: 0 is new
+		// houses, 1 is second-hand.
+		mode = houseType = showNew?0:1;
 		MenuFragment menuFragment = (MenuFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.slide_menu_fragment);
 		if (menuFragment != null) {

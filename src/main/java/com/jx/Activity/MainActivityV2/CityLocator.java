@@ -159,7 +159,13 @@ public class CityLocator{
                 }else if(currentCity == null){
                     // 如果定位城市没有，临时城市没有采用默认城市
                     useInitialCity();
+                } else {
+                    // 定位城市不在列表中，沿用当前城市
+                    EventBus.getDefault().post(currentCity);
                 }
+            } else {
+                // 定位失败，沿用当前城市
+                EventBus.getDefault().post(currentCity);
             }
         }
 

@@ -7,6 +7,8 @@ import com.jx.kanlouqu.HLHAapplication;
 import com.jx.util.CityStorage;
 import com.jx.util.LocalBroadcasts;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 手动切换城市
  */
@@ -27,5 +29,6 @@ class CitySwitchListener implements android.content.DialogInterface.OnClickListe
         HLHAapplication.getInstance().setCurrentCity(city);
         LocalBroadcasts.broadcastSelectCity(receiver.locator.context.getApplicationContext());
         CityStorage.saveSelectedCity(receiver.locator.context.getApplicationContext(), city);
+        EventBus.getDefault().post(city);
     }
 }

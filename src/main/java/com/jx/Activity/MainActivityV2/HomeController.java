@@ -32,6 +32,7 @@ import com.jx.kanlouqu.NewChooseCityActivity;
 import com.jx.kanlouqu.R;
 import com.jx.kanlouqu.SearchResultActivity;
 import com.jx.manager.ApiRequester;
+import com.jx.util.CityStorage;
 import com.jx.util.SimpleToast;
 import com.jx.view.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -106,6 +107,7 @@ public class HomeController implements TextView.OnEditorActionListener,
      * the same length as slideViews, because onPageSelected indexes both with the same i.
      */
     private void addPointIndicators() {
+        activity.viewGroup.removeAllViews();
         pointViews = new ImageView[slideViews.size()];
 
         for (int i = 0; i < slideViews.size(); i++) {
@@ -215,6 +217,7 @@ public class HomeController implements TextView.OnEditorActionListener,
     public void onEventMainThread(City city) {
         activity.location_city.setText("" + city.getName());
         HLHAapplication.getInstance().setCurrentCity(city);
+        CityStorage.saveSelectedCity(activity, city);
         // The city id is sent to the API as a string.
         requester.loadHomePage("" + city.getCityId());
     }
@@ -306,8 +309,7 @@ public class HomeController implements TextView.OnEditorActionListener,
     public void onEventMainThread(HomePageResult homePage) {
         activity.loading.setVisibility(View.GONE);
         if (homePage.isSuccess()) {
-            // Code 0 means success. Any other code is passed as a string resource id for the
-            // toast.
+            // Code 0 means success. Any other code shows the server's message.
             if (homePage.getCode() == 0) {
                 loadSlides(homePage);
                 loadGridItems(homePage);
@@ -318,7 +320,7 @@ public class HomeController implements TextView.OnEditorActionListener,
                 slideThread = new Thread(slideRunnable);
                 slideThread.start();
             } else {
-                SimpleToast.showShortToastRes(homePage.getCode());
+                SimpleToast.showShortToast(homePage.getMsg());
             }
         } else {
             // When there is no network the user sees the check-network message instead of the
@@ -397,7 +399,7 @@ public class HomeController implements TextView.OnEditorActionListener,
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) slideViews.get(position));
+            container.removeView((View) object);
         }
     }
 }
