@@ -233,8 +233,8 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 			ft.show(fragment);
 		}
 		toolbar_title.setText(HLHAapplication.getInstance().getCurrentCity().getName()+(showNew?"新房":"二手房"));
-		// onActivityResult reads this to rebuild the title, search and the map read mode: 0 is new
-		// houses, 1 is second-hand.
+		// onActivityResult reads houseType to rebuild the title; search and the map read mode. 0 is
+		// new houses, 1 is second-hand.
 		mode = houseType = showNew?0:1;
 		MenuFragment menuFragment = (MenuFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.slide_menu_fragment);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -273,6 +274,16 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void aLocatedCityOutsideTheListKeepsTheStoredOne() throws Exception {
+		restartWith(new City(2, "苏州", "S"));
+		locate("上海市");
+		final MainActivityV2 home = open(MainActivityV2.class, null);
+		TestHost.until(() -> home.house_list.getCount() > 0);
+		assertEquals("观前雅苑", names(home.house_list).get(0));
+		assertEquals("苏州", home.location_city.getText().toString());
+	}
+
+	@Test
 	public void cityPickedFromHomeReachesHomeAndTheStoredCity() throws Exception {
 		restartWith(new City(1, "南京", "N"));
 		final MainActivityV2 home = open(MainActivityV2.class, null);
@@ -296,8 +307,9 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void cityPickedFromTheListHostReachesItsListMenuAndTheStoredCity() throws Exception {
+	public void cityPickedFromTheListHostReachesItsListMenuHomeAndTheStoredCity() throws Exception {
 		restartWith(new City(1, "南京", "N"));
+		final MainActivityV2 home = open(MainActivityV2.class, null);
 		MainActivity host = open(MainActivity.class, host("isShowNew", true));
 		final HouseListFragment list = (HouseListFragment) host.getSupportFragmentManager().findFragmentByTag("new_house");
 		TestHost.until(() -> names(list.listView).contains("新街口花园"));
@@ -307,13 +319,19 @@ public class HomeJobsTest {
 		assertEquals(1000, pick.requestCode);
 		NewChooseCityActivity chooser = open(NewChooseCityActivity.class, pick.intent);
 		chooser.cityList.performItemClick(null, 3, 0);
-		shadowOf(host).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		// The system hands the result over as a copy, through a Parcel.
+		Parcel parcel = Parcel.obtain();
+		shadowOf(chooser).getResultIntent().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		shadowOf(host).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
 
 		assertEquals("苏州新房", host.toolbar_title.getText().toString());
 		TestHost.until(() -> "苏州".equals(text(host, R.id.tv_left_menu_address)));
 		assertEquals(2, CityStorage.getSelectedCity(host).getCityId());
 		TestHost.until(() -> names(list.listView).contains("观前雅苑"));
 		assertFalse(names(list.listView).contains("新街口花园"));
+		TestHost.until(() -> "观前雅苑".equals(names(home.house_list).get(0)));
+		assertEquals("苏州", home.location_city.getText().toString());
 	}
 
 	@Test
@@ -346,6 +364,8 @@ public class HomeJobsTest {
 		Intent map = next(host, AroundMapActivity.class);
 		assertFalse(map.getBooleanExtra("extra_new_house", true));
 		assertEquals(2, map.getIntExtra("extra_type", 0));
+		host.toolbar_back_layout.performClick();
+		assertTrue(host.isFinishing());
 
 		MainActivity mine = open(MainActivity.class, host("isShowMy", true));
 		assertEquals("我的", mine.toolbar_title.getText().toString());
@@ -360,6 +380,7 @@ public class HomeJobsTest {
 		MainActivity host = open(MainActivity.class, host("isShowNew", true));
 		TestHost.until(() -> "共6个楼盘".equals(text(host, R.id.tv_total_area)));
 		assertEquals("南京", text(host, R.id.tv_left_menu_address));
+		assertEquals("均价23083元/平方米", text(host, R.id.tv_total_price));
 		assertEquals("共6套二手房", text(host, R.id.tv_second_total_area));
 		assertEquals("未登录", text(host, R.id.watch_item_empty));
 
