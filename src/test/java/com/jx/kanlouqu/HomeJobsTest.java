@@ -73,7 +73,8 @@ public class HomeJobsTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		TestHost.run(500); // answers still on their way reach live screens
 		for (ActivityController<?> c : opened) {
 			c.pause().stop().destroy();
 		}
@@ -166,7 +167,7 @@ public class HomeJobsTest {
 		assertEquals("苏州", CityStorage.getSelectedCity(home).getName());
 		assertEquals(1, home.viewpager.getAdapter().getCount());
 		assertEquals(1, home.gridView.getCount());
-		assertEquals(Arrays.asList("观前雅苑", "石路新天地", "湖东壹号", "金鸡湖苑", "星湖花园", "东吴家园"), names(home.house_list));
+		assertEquals(Arrays.asList("观前雅苑", "石路新天地", "湖东壹号", "金鸡湖苑", "星湖花园", "东吴家园", "太湖小筑"), names(home.house_list));
 		home.viewpager.getChildAt(0).performClick();
 		assertEquals("9", next(home, CommunityDetailActivity.class).getStringExtra("extra_community_id"));
 		home.gridView.performItemClick(null, 0, 0);
