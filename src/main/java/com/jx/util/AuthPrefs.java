@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jx.kanlouqu.HLHAapplication;
-import com.qoocc.cancertool.net.NetworkUtil;
 
 /**
  * The stored login (token, avatar URL, user name) and the first-run flag. Logout stores "", so a
@@ -42,13 +41,12 @@ public class AuthPrefs {
 	}
 
 	/**
-	 * Also puts the token on both shared HTTP clients, so the requests of screens already open
+	 * Also puts the token on the shared HTTP client, so the requests of screens already open
 	 * carry it from now on, as the login and logout broadcasts expect.
 	 */
 	public static void saveAuthToken(String token) {
 		prefs().edit().putString(KEY_TOKEN, token).commit();
 		HttpRequests.getClient().addHeader("Hlh-auth", token);
-		NetworkUtil.getClient().addHeader("Hlh-auth", token);
 	}
 
 	public static void saveUserFace(String face) {

@@ -5,13 +5,15 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.qoocc.cancertool.net.NetworkUtil;
 
 /**
- * The one HTTP client of com.jx.net. Headers added to getClient() go with every later request.
+ * The one HTTP client of com.jx.net, shared with the com.jx.request requests. Headers added to
+ * getClient() go with every later request.
  */
 public class HttpRequests {
 
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = NetworkUtil.getClient();
 
 	private HttpRequests() {
 	}
