@@ -9,8 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One community of a viewing team. location is "longitude,latitude"; getLot and getLat return
- * its two parts.
+ * One community of a viewing team. location is "longitude,latitude".
  */
 public class CommunityItem implements Serializable {
 
@@ -38,21 +37,6 @@ public class CommunityItem implements Serializable {
 
 	public String getLocation() {
 		return location;
-	}
-
-	/**
-	 * The longitude part of location, or "" when location is empty.
-	 */
-	public String getLot() {
-		return location.split(",")[0];
-	}
-
-	/**
-	 * The latitude part of location, or "" when it has none.
-	 */
-	public String getLat() {
-		String[] parts = location.split(",");
-		return parts.length > 1 ? parts[1] : "";
 	}
 
 	/**
