@@ -199,9 +199,6 @@ public class Backend {
 
 	private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {
 		x.getResponseHeaders().set("Content-Type", type);
-		// No keep-alive: a pooled connection that the server closes while the client picks it up
-		// again fails the app's request.
-		x.getResponseHeaders().set("Connection", "close");
 		x.sendResponseHeaders(status, body.length);
 		OutputStream out = x.getResponseBody();
 		out.write(body);
