@@ -16,7 +16,11 @@ class FragmentHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// 44 carries FollowStats and 45 an ItemListResponse in msg.obj. Other codes are ignored.
+		// 44 carries FollowStats and 45 an ItemListResponse in msg.obj. Other codes are ignored,
+		// and so is an answer that comes after the fragment was removed.
+		if (!fragment.isAdded()) {
+			return;
+		}
 		switch (msg.what) {
 		case 44:
 			fragment.showCallHistoryCount((FollowStats) msg.obj);

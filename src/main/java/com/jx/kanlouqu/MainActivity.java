@@ -233,9 +233,8 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 			ft.show(fragment);
 		}
 		toolbar_title.setText(HLHAapplication.getInstance().getCurrentCity().getName()+(showNew?"新房":"二手房"));
-		// onActivityResult reads houseType to rebuild the title; search and the map read mode. 0 is
-		// new houses, 1 is second-hand.
-		mode = houseType = showNew?0:1;
+		// onActivityResult, search and the map read this: 0 is new houses, 1 is second-hand.
+		houseType = showNew?0:1;
 		MenuFragment menuFragment = (MenuFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.slide_menu_fragment);
 		if (menuFragment != null) {
@@ -408,7 +407,11 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 				}
 				/*刷新楼盘列表*/
 				NewHouseFilter newHouseFilter = new NewHouseFilter(selectedCity.getCityId());
-				((HouseListFragment)getSupportFragmentManager().findFragmentByTag(newHouseTag)).setSearchParams(newHouseFilter);
+				Fragment newFragment = getSupportFragmentManager().findFragmentByTag(newHouseTag);
+				// A host opened on the second-hand list has no new-house list until that is opened.
+				if(newFragment != null){
+					((HouseListFragment)newFragment).setSearchParams(newHouseFilter);
+				}
 				/*刷新二手房列表*/
 				Fragment secondFragment = getSupportFragmentManager().findFragmentByTag(secondHandHouseTag);
 				// The second-hand fragment exists only after that list has been opened once, so it

@@ -24,16 +24,16 @@ class MainSearchEditorListener implements TextView.OnEditorActionListener {
             case EditorInfo.IME_ACTION_SEARCH:
                 Intent searchIntent = new Intent(activity, SearchResultActivity.class);
                 searchIntent.putExtra("search_word_extra", v.getText().toString());
-                // Mode 0 sends the new_house filter and mode 1 the second_hand_house filter. Each
+                // houseType 0 sends the new_house filter and 1 the second_hand_house filter. Each
                 // is added only if its fragment exists, so search_params may be missing.
-                searchIntent.putExtra("search_word_type", activity.mode);
-                if (activity.mode == 0) {
+                searchIntent.putExtra("search_word_type", activity.houseType);
+                if (activity.houseType == 0) {
                     Fragment searchFragment = activity.getSupportFragmentManager().findFragmentByTag("new_house");
                     if (searchFragment != null) {
                         HouseListFragment houseListFragment = (HouseListFragment) searchFragment;
                         searchIntent.putExtra("search_params", houseListFragment.getSearchParams());
                     }
-                } else if (activity.mode == 1) {
+                } else if (activity.houseType == 1) {
                     System.out.println("-------3");
                     Fragment searchFragment = activity.getSupportFragmentManager().findFragmentByTag("second_hand_house");
                     if (searchFragment != null) {

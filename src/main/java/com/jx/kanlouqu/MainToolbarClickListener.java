@@ -22,8 +22,8 @@ class MainToolbarClickListener implements View.OnClickListener {
                 break;
             case R.id.toolbar_gps:
                 Intent intent = new Intent(activity.context, AroundMapActivity.class);
-                // Any mode other than 1 is passed to the map as new-house.
-                intent.putExtra("extra_new_house", activity.mode != 1);
+                // Any houseType other than 1 is passed to the map as new-house.
+                intent.putExtra("extra_new_house", activity.houseType != 1);
                 intent.putExtra("extra_type", 2);
                 activity.startActivity(intent);
                 break;

@@ -15,6 +15,10 @@ class MenuHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // An answer that comes after the fragment left its host is dropped.
+        if (!fragment.isAdded()) {
+            return;
+        }
         switch (msg.what) {
             // Code 33 carries the followed houses to show. Other codes are ignored.
             case 33: {

@@ -88,7 +88,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         // Logged in means a non-null, non-empty token. Logout stores "" instead of removing the
         // token, so both checks are needed. Only the logged-in look is applied here; the
-        // logged-out look comes from the layout and from the logout branch of onClick.
+        // logged-out look comes from the layout, and the logout branch of onClick restores it.
         if (AuthPrefs.getAuthToken() != null
                 && !"".equals(AuthPrefs.getAuthToken())) {
             TextView btnNotLogin = (TextView) getView().findViewById(
@@ -168,6 +168,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                             TencentWeibo.NAME);
                     platform.removeAccount();
                     loginButton.setText("登录");
+                    ((TextView) getView().findViewById(R.id.btn_not_login)).setText(R.string.not_login);
                     // With user info null, onResume skips the avatar and tag branch.
                     HLHAapplication.getInstance().setUserInfo((DataResponse)null);
                     this.saveStateText.setText(R.string.login_to_save_state);

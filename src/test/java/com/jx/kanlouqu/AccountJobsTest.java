@@ -315,6 +315,8 @@ public class AccountJobsTest {
 		assertEquals("登录", text(my, R.id.btn_frgament_my_login));
 		assertEquals(my.getString(R.string.login_to_save_state), text(my, R.id.tv_login_save_state));
 		assertEquals(View.VISIBLE, my.findViewById(R.id.btn_frgament_my_register).getVisibility());
+		opened.get(0).pause().resume();
+		assertEquals("未登录", text(my, R.id.btn_not_login));
 		assertEquals(2, ask(c -> c.loadCategories(0, 0)).what);
 	}
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -315,17 +316,7 @@ public class HomeJobsTest {
 		final HouseListFragment list = (HouseListFragment) host.getSupportFragmentManager().findFragmentByTag("new_house");
 		TestHost.until(() -> names(list.listView).contains("新街口花园"));
 
-		host.findViewById(R.id.choose_city).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
-		assertEquals(1000, pick.requestCode);
-		NewChooseCityActivity chooser = open(NewChooseCityActivity.class, pick.intent);
-		chooser.cityList.performItemClick(null, 3, 0);
-		// The system hands the result over as a copy, through a Parcel.
-		Parcel parcel = Parcel.obtain();
-		shadowOf(chooser).getResultIntent().writeToParcel(parcel, 0);
-		parcel.setDataPosition(0);
-		shadowOf(host).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
-
+		pickCity(host, 3);
 		assertEquals("苏州新房", host.toolbar_title.getText().toString());
 		TestHost.until(() -> "苏州".equals(text(host, R.id.tv_left_menu_address)));
 		assertEquals(2, CityStorage.getSelectedCity(host).getCityId());
@@ -333,6 +324,31 @@ public class HomeJobsTest {
 		assertFalse(names(list.listView).contains("新街口花园"));
 		TestHost.until(() -> "观前雅苑".equals(names(home.house_list).get(0)));
 		assertEquals("苏州", home.location_city.getText().toString());
+
+		// A host opened on the second-hand list has no new-house list.
+		MainActivity resale = open(MainActivity.class, host("isShowNew", false));
+		final SecondHandHouseFragment houses = (SecondHandHouseFragment) resale.getSupportFragmentManager().findFragmentByTag("second_hand_house");
+		TestHost.until(() -> names(houses.listView).contains("观前雅苑两房"));
+		pickCity(resale, 1);
+		assertEquals("南京二手房", resale.toolbar_title.getText().toString());
+		TestHost.until(() -> names(houses.listView).contains("新街口花园精装两房"));
+		assertFalse(names(houses.listView).contains("观前雅苑两房"));
+		TestHost.until(() -> "南京".equals(text(resale, R.id.tv_left_menu_address)));
+		assertEquals(1, CityStorage.getSelectedCity(resale).getCityId());
+	}
+
+	/** Picks the city at this row of the chooser that the host opens, and hands it back. */
+	private void pickCity(MainActivity host, int row) {
+		host.findViewById(R.id.choose_city).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+		assertEquals(1000, pick.requestCode);
+		NewChooseCityActivity chooser = open(NewChooseCityActivity.class, pick.intent);
+		chooser.cityList.performItemClick(null, row, 0);
+		// The system hands the result over as a copy, through a Parcel.
+		Parcel parcel = Parcel.obtain();
+		shadowOf(chooser).getResultIntent().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		shadowOf(host).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), Intent.CREATOR.createFromParcel(parcel));
 	}
 
 	@Test
@@ -395,6 +411,12 @@ public class HomeJobsTest {
 		host.findViewById(R.id.btn_left_menu_mine).performClick();
 		TestHost.until(() -> shown(host, "my"));
 		assertFalse(shown(host, "watch_house"));
+		// The user centre is left before its answers come back: they are dropped.
+		host.findViewById(R.id.tv_new_house).performClick();
+		TestHost.run(1000);
+		assertTrue(shown(host, "new_house"));
+		host.findViewById(R.id.btn_left_menu_mine).performClick();
+		TestHost.until(() -> ((ViewGroup) host.findViewById(R.id.app_list_container)).getChildCount() > 0);
 		host.findViewById(R.id.tv_left_menu_address).performClick();
 		assertEquals(1000, shadowOf(host).getNextStartedActivityForResult().requestCode);
 	}
@@ -426,6 +448,8 @@ public class HomeJobsTest {
 		AuthPrefs.saveAuthToken(token);
 		restartWith(new City(1, "南京", "N"));
 		MainActivity host = open(MainActivity.class, host("isShowNew", true));
+		host.findViewById(R.id.tv_second_hand_house).performClick();
+		TestHost.until(() -> shown(host, "second_hand_house"));
 		host.findViewById(R.id.btn_left_menu_watch_house_container).performClick();
 		TestHost.until(() -> shown(host, "watch_house"));
 		final WatchHouseFragment watch = (WatchHouseFragment) host.getSupportFragmentManager().findFragmentByTag("watch_house");
