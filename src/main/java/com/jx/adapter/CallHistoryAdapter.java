@@ -24,7 +24,7 @@ public class CallHistoryAdapter extends BaseAdapter {
 
 	public CallHistoryAdapter(ArrayList items, Context context) {
 		this.context = context;
-		this.items = items;
+		this.items = new ArrayList(items);
 		
 		imageOptions = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.common_list_view_stub_drawable)

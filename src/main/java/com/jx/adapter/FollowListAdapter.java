@@ -28,7 +28,7 @@ public class FollowListAdapter extends BaseAdapter {
 
 	public FollowListAdapter(ArrayList items, Context context) {
 		this.context = context;
-		this.items = items;
+		this.items = new ArrayList(items);
 		
 		imageOptions = new DisplayImageOptions.Builder()
 		.showStubImage(R.drawable.common_list_view_stub_drawable)

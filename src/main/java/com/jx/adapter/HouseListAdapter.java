@@ -28,7 +28,7 @@ public class HouseListAdapter extends BaseAdapter {
 	
 	public HouseListAdapter(ArrayList items, Context context) {
 		this.context = context;
-		this.items = items;
+		this.items = new ArrayList(items);
 		
 		imageOptions = new DisplayImageOptions.Builder()
 		.showImageForEmptyUri(R.drawable.loading)

@@ -41,6 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
         db.execSQL("drop table  if exists call_history_table");
+        onCreate(db);
     }
 
     @Override
