@@ -57,11 +57,12 @@ public class BuySoonActivity implements Serializable{
 
 	/**
 	 * Every element must be a JSON object; otherwise getJSONObject throws JSONException and the
-	 * whole list is lost. Missing ids read as 0 and missing strings as empty.
+	 * whole list is lost. Missing ids read as 0 and missing strings as empty. A null array, for a
+	 * missing buy_activity, gives an empty list.
 	 */
 	public static List<BuySoonActivity> parseList(JSONArray json) throws JSONException {
 		List<BuySoonActivity> events = new ArrayList<BuySoonActivity>();
-		for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; json != null && i < json.length(); i++) {
 			JSONObject o = json.getJSONObject(i);
 			BuySoonActivity event = new BuySoonActivity();
 			event.setTitle(o.optString("title"));

@@ -128,8 +128,11 @@ public class BuySoonCommunity implements Serializable {
                 event.setSoldStatus(o.optInt("sold_status"));
                 event.setLocation(o.optString("location"));
                 // The cover fields are copied from the nested cover_photo object, and missing keys
-                // inside it become empty strings.
+                // inside it, or a missing cover_photo, become empty strings.
                 JSONObject cover = o.optJSONObject("cover_photo");
+                if (cover == null) {
+                    cover = new JSONObject();
+                }
                 event.setCoverPrefix(cover.optString("prefix"));
                 event.setCoverW100(cover.optString("w100"));
                 event.setCoverW400(cover.optString("w400"));

@@ -85,11 +85,12 @@ public class Community implements Serializable{
 	/**
 	 * Every element must be a JSON object; otherwise getJSONObject throws JSONException and no
 	 * list is returned. The cover is parsed into a separate CoverPhoto. A missing sold_status
-	 * reads as 0, and missing strings become empty.
+	 * reads as 0, and missing strings become empty. A null array, for a missing community, gives
+	 * an empty list.
 	 */
 	public static List<Community> parseList(JSONArray json) throws JSONException {
 		List<Community> events = new ArrayList<Community>();
-		for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; json != null && i < json.length(); i++) {
 			JSONObject o = json.getJSONObject(i);
 			Community event = new Community();
 			event.setCommunityId(o.optString("community_id"));

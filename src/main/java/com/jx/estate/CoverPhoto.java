@@ -40,10 +40,13 @@ public class CoverPhoto implements Serializable {
 
 	/**
 	 * Missing keys become empty strings through optString, so the getters return "" rather than
-	 * null after parsing.
+	 * null after parsing. A null object, for a missing cover_photo, reads as one with no keys.
 	 */
 	public static CoverPhoto parse(JSONObject o) {
 		CoverPhoto event = new CoverPhoto();
+		if (o == null) {
+			o = new JSONObject();
+		}
 		event.setPrefix(o.optString("prefix"));
 		event.setW100(o.optString("w100"));
 		event.setW400(o.optString("w400"));

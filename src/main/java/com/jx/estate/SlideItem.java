@@ -31,11 +31,12 @@ public class SlideItem implements Serializable {
 
 	/**
 	 * Every element must be a JSON object; otherwise getJSONObject throws JSONException and the
-	 * whole list is lost. Missing strings become empty.
+	 * whole list is lost. Missing strings become empty. A null array, for a missing slide, gives
+	 * an empty list.
 	 */
 	public static List<SlideItem> parseList(JSONArray json) throws JSONException {
 		List<SlideItem> slides = new ArrayList<SlideItem>();
-		for (int i = 0; i < json.length(); i++) {
+		for (int i = 0; json != null && i < json.length(); i++) {
 			JSONObject o = json.getJSONObject(i);
 			SlideItem slide = new SlideItem();
 			slide.communityId = o.optString("community_id");

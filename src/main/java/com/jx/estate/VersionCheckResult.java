@@ -82,9 +82,9 @@ public class VersionCheckResult implements Serializable{
             JSONObject object = new JSONObject(json);
             event.setCode(object.optInt("code"));
             event.setMsg(object.optString("msg"));
-            // Only code 0 sets forceUpdate and reads the version fields from data. Any other code
-            // clears forceUpdate and leaves those fields null.
-            if(object.optInt("code")==0){
+            // Only code 0 with a data object sets forceUpdate and reads the version fields from
+            // data. Any other reply clears forceUpdate and leaves those fields null.
+            if(object.optInt("code")==0 && object.optJSONObject("data")!=null){
                 event.setForceUpdate(true);
 
                 JSONObject data = object.optJSONObject("data");
