@@ -67,9 +67,9 @@ public class CallRecord implements Serializable{
     }
 
     /**
-     * On code 0, the local call history is replaced by the server list: cleared first, then each
-     * record is inserted as it is parsed. Any other code returns null. An empty list returns an
-     * empty result.
+     * On code 0, the local call history is replaced by the server list: cleared once the list is
+     * found, then each record is inserted as it is parsed. Any other code returns null. An empty
+     * list returns an empty result.
      */
     public static ArrayList parseCallRecords(String json) throws JSONException {
         ArrayList callRecordList = new ArrayList();
@@ -77,11 +77,11 @@ public class CallRecord implements Serializable{
         int code = object.optInt("code");
         if(code==0){
             CallHistoryDao dao=new CallHistoryDao(HLHAapplication.getInstance());
+            // "data" and "list" must be present, or getJSONObject/getJSONArray throws
+            // JSONException before the history is cleared.
+            object = object.getJSONObject("data");
+            JSONArray array = object.getJSONArray("list");
             dao.clearHistory();
-            // "data" and "list" must be present, or the next call throws NullPointerException. By
-            // then the history has already been cleared.
-            object = object.optJSONObject("data");
-            JSONArray array = object.optJSONArray("list");
             if(array.length()>0){
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);

@@ -69,8 +69,8 @@ public class CommunityPage implements Serializable {
 
     /**
      * Never throws JSONException: it is printed and the page is returned with only the fields set
-     * before the failure. A missing "data" or "list" makes the next call throw
-     * NullPointerException, which this catch does not cover.
+     * before the failure. Without "data", as in a refusal, only code and msg are set. A missing
+     * "list" makes the next call throw NullPointerException, which this catch does not cover.
      */
     public static CommunityPage parse(String json) {
         CommunityPage page = new CommunityPage();
@@ -79,6 +79,9 @@ public class CommunityPage implements Serializable {
             page.setCode(rootObject.optInt("code"));
             page.setMsg(rootObject.optString("msg"));
             JSONObject dataObject = rootObject.optJSONObject("data");
+            if (dataObject == null) {
+                return page;
+            }
             page.setCount(dataObject.optInt("count"));
             page.setStart(dataObject.optInt("start"));
             page.setLimit(dataObject.optInt("limit"));

@@ -79,7 +79,7 @@ public class HouseDetail extends BaseResponse implements Serializable {
         return follows;
     }
 
-    public static class FollowItem {
+    public static class FollowItem implements Serializable {
         private String id;
 
         private boolean isCommunity;
