@@ -10,8 +10,8 @@ import org.apache.http.Header;
 import org.json.JSONException;
 
 /**
- * Reports 45 with the parsed item list regardless of its success flag. A JSON error produces no
- * callback.
+ * Reports 45 with the parsed item list regardless of its success flag. A JSON error reports 2
+ * with its message.
  */
 class BeanHandler extends LooperTextHandler {	
 	private final ResultCallback callback;
@@ -32,6 +32,7 @@ class BeanHandler extends LooperTextHandler {
 					response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(2, e.getMessage());
 		}
 	}
 

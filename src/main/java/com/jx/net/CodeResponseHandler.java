@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Reads only code and msg. A code of 0 reports 42 and anything else reports 2, with msg as the
- * payload either way.
+ * payload either way; a body that is not JSON reports 2 with the error.
  */
 class CodeResponseHandler extends LooperTextHandler {
 	
@@ -36,6 +36,7 @@ class CodeResponseHandler extends LooperTextHandler {
 					: 2, json.optString("msg"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(2, e.getMessage());
 		}
 	}
 

@@ -35,7 +35,7 @@ import org.json.JSONException;
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable e) {
-		
+		callback.onResult(failCode, context.getString(R.string.follow_failed));
 	}
 
 	@Override

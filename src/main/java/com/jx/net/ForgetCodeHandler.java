@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports the outcome of requesting a password-reset code: 39 on code 0, else 2 with msg, and 3
- * on transport failure.
+ * Reports the outcome of requesting a password-reset code: 39 on code 0, else 2 with msg (or the
+ * error for a body that is not JSON), and 3 on transport failure.
  */
 class ForgetCodeHandler extends LooperTextHandler {
 	final ApiClient client;
@@ -31,6 +31,7 @@ class ForgetCodeHandler extends LooperTextHandler {
 			callback.onResult(code == 0 ? 39 : 2, msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(2, e.getMessage());
 		}
 	}
 

@@ -42,6 +42,7 @@ class RegCodeHandler extends LooperTextHandler {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(2, e.getMessage());
 		}
 		
 	}

@@ -41,6 +41,7 @@ class ResetPasswordHandler extends LooperTextHandler {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(2, e.getMessage());
 		}
 		
 	}

@@ -29,7 +29,7 @@ class ReviewListHandler extends LooperTextHandler {
 			if(houseResponse.getCode()==0){
 				callback.onResult(23, houseResponse);
 			}else{
-				callback.onResult(23, houseResponse.getMsg());
+				callback.onResult(2, houseResponse.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 			System.out.println("==================="+response);
 			try {
 				JSONObject rootObject = new JSONObject(response);
-				// A missing or non-numeric "code" reads as 0 and is taken as success; only a
-				// nonzero code reports 2.
+				// A missing or non-numeric "code" reads as 0 and is taken as success; a nonzero
+				// code, or a body that is not JSON, reports 2.
 				int code = rootObject.optInt("code");
 				if(code == 0){
 					callback.onResult(40, rootObject.optString("msg"));
@@ -40,6 +40,7 @@ import org.json.JSONObject;
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				callback.onResult(2, e.getMessage());
 			}
 		}
 
