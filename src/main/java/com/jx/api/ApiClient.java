@@ -143,13 +143,14 @@ public class ApiClient {
         System.out.println("============PIC======" + mFile.getAbsolutePath());
         RequestParams params;
         // put with a File throws FileNotFoundException when the file is missing. Then no request
-        // goes out and the handler gets no message.
+        // goes out and the handler gets 21, as for a failed upload.
         try {
             params = new RequestParams();
             params.put("pic", mFile);
             requester.uploadPic(context, params, callback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onResult(21, e.getMessage());
         }
     }
 

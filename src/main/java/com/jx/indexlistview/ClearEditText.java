@@ -95,7 +95,7 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// 输入框中有内容是 显示删除图标
-		setClearIconVisible(s.length() > 0);
+		setClearIconVisible(hasFocus() && s.length() > 0);
 	}
 
 	@Override
