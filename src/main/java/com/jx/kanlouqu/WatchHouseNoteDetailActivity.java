@@ -104,7 +104,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
             Intent intent = new Intent(this, WriteNoteActivity.class);
             // "action" true makes WriteNoteActivity open the image dialog as soon as it starts.
             intent.putExtra("action", true);
-            intent.putExtra("id", id);
+            intent.putExtra("id", detailId);
             // The key is spelled "commnutity_id", which is exactly what WriteNoteActivity reads.
             intent.putExtra("commnutity_id", communityId);
             intent.putExtra("house_id", houseId);
@@ -363,7 +363,9 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
                 break;
             case R.id.layout_call:
                 // 联系销售
-                callAgent();
+                if (communityInfo != null || houseInfo != null) {
+                    callAgent();
+                }
                 break;
 
             case R.id.tv_write_note:

@@ -2,6 +2,7 @@ package com.jx.kanlouqu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,8 +161,16 @@ public class NoteJobsTest {
 		assertEquals(1, write.getIntExtra("commnutity_id", 0));
 		assertEquals(0, write.getIntExtra("house_id", -1));
 		shadowOf(notes).clickMenuItem(R.id.action_add);
-		follow(notes, WriteNoteActivity.class);
+		assertEquals(1, follow(notes, WriteNoteActivity.class).getIntent().getIntExtra("id", -1));
 		assertEquals("上传图片", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void callingBeforeTheCommunityIsKnownDoesNothing() throws Exception {
+		WatchHouseNoteDetailActivity notes = open(WatchHouseNoteDetailActivity.class, new Intent().putExtra("commnutity_id", 99));
+		TestHost.run(300);
+		notes.findViewById(R.id.layout_call).performClick();
+		assertNull(shadowOf(notes).getNextStartedActivity());
 	}
 
 	@Test
