@@ -50,7 +50,7 @@ public class RelatedFragment extends ListFragment {
 
 	private void addFooter() {
 		footerView = new CommonFooterView(getActivity());
-		getListView().addFooterView(footerView);
+		getListView().addFooterView(footerView, null, false);
 		footerView.hide();
 	}
 
