@@ -474,6 +474,9 @@ public class AroundMapActivity extends BaseActivity {
 			LocalBroadcasts.unregisterReceiver2(this, districtReceiver);
 		}
 		HLHAapplication.getInstance().mapManager.stop();
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 	}
 
     @Override

@@ -403,6 +403,14 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         showProgress(getString(R.string.locating));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
     private class LocationReceiver implements BDLocationListener {
 
         @Override

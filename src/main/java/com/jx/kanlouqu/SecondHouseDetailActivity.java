@@ -368,4 +368,12 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 
 		showProgress(getString(R.string.locating));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+	}
 }
