@@ -22,10 +22,6 @@ public class LoadingDialog extends AlertDialog {
         this.setContentView(R.layout.dialog_of_loading_layout);
     }
 
-    public void setKeyBackListener(KeyBackListener callback) {
-        this.callback = callback;
-    }
-
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && callback != null) {
