@@ -17,12 +17,13 @@ class BuySoonDetailHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * HTTP failures are only printed here. Nothing is passed to post, so no result object follows a
-     * failed call.
+     * HTTP failures are printed and post an empty BuySoonDetail (no community list), so the screen
+     * learns the call has ended.
      */
     @Override
     public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         throwable.printStackTrace();
+        EventBus.getDefault().post(new BuySoonDetail());
     }
 
     @Override

@@ -31,8 +31,8 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
     private BuySoonDetailAdapter adapter;
     private List items = new ArrayList();
     /**
-     * Set on pull-down and cleared when data arrives, so repeated pulls do not start overlapping
-     * loads.
+     * Set on pull-down and cleared when the answer or failure arrives, so repeated pulls do not
+     * start overlapping loads.
      */
     private boolean loading = false;
     public BuySoonDetailPresenter(ActivityProvider provider) {
@@ -63,16 +63,18 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
     //Buy Soon detail 数据实体加载
     @Override
     public void onEventMainThread(BuySoonDetail event) {
-        Log.e(TAG,"BuySoonDetailEvent"+event.getThumb());
-        imageLoader.displayImage(event.getThumb(), activity.buy_detail_top, displayOptions);
-        //detailList  显示所有的数据
-        items = event.getCommunity();
-        Log.e(TAG,"detailList.size():"+items.size());
-        adapter.b(items);
-        adapter.notifyDataSetChanged();
+        // A failed or refused request carries no community list and leaves the shown list as it is.
+        if (event.getCommunity() != null) {
+            Log.e(TAG,"BuySoonDetailEvent"+event.getThumb());
+            imageLoader.displayImage(event.getThumb(), activity.buy_detail_top, displayOptions);
+            //detailList  显示所有的数据
+            items = event.getCommunity();
+            Log.e(TAG,"detailList.size():"+items.size());
+            adapter.b(items);
+            adapter.notifyDataSetChanged();
+        }
 
-        // Only this handler clears the flag; until an event arrives, further pull-downs request
-        // nothing.
+        // Every answer, failures included, clears the flag and ends the refresh.
         loading = false;
         activity.listview.setState(CommonFooterView.a_2.HIDE);
         activity.listview.j();
@@ -104,11 +106,13 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
     //刷新下拉加载
     @Override
     public void a(PullToRefreshBase refreshView) {
-        // Ignored while a load is in flight.
+        // Ignored while a load is in flight; with no activity id the refresh ends at once.
         if (!loading) {
-            loading = true;
             if(activity.activityId != null){
+                loading = true;
                 detailLoader.loadBuySoonDetail(activity.activityId);
+            } else {
+                activity.listview.j();
             }
         }
 

@@ -22,6 +22,12 @@ public class LoadingActivity extends BaseActivity implements LoadingActivityProv
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        starter.stop();
+    }
+
+    @Override
     public LoadingActivity getActivity() {
         return this;
     }

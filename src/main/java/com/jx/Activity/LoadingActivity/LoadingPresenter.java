@@ -9,6 +9,8 @@ public class LoadingPresenter implements LoadingStarter {
 
     private ViewPager viewPager;
 
+    private Handler handler;
+
     public LoadingPresenter(LoadingActivityProvider provider) {
         this.activity = provider.getActivity();
         // Copies the field's current value, so later reassignments of activity.viewPager are not
@@ -19,8 +21,14 @@ public class LoadingPresenter implements LoadingStarter {
     @Override
     public void start() {
         // The Handler binds to the calling thread's looper, so the navigator runs there after 3
-        // seconds.
-        new Handler().postDelayed(new SplashNavigator(this), 3000);
+        // seconds, unless stop has removed it first.
+        handler = new Handler();
+        handler.postDelayed(new SplashNavigator(this), 3000);
+    }
+
+    @Override
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

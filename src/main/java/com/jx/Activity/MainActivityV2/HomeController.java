@@ -315,10 +315,12 @@ public class HomeController implements TextView.OnEditorActionListener,
                 loadGridItems(homePage);
                 loadHotCommunities(homePage);
 
-                // Each code-0 result starts another scroller thread running the same
-                // slideRunnable.
-                slideThread = new Thread(slideRunnable);
-                slideThread.start();
+                // The first code-0 result starts the scroller thread; later ones leave it running,
+                // and it reads the slides anew.
+                if (slideThread == null || !slideThread.isAlive()) {
+                    slideThread = new Thread(slideRunnable);
+                    slideThread.start();
+                }
             } else {
                 SimpleToast.showShortToast(homePage.getMsg());
             }

@@ -140,6 +140,7 @@ public class MainActivityV2 extends BaseActivity implements View.OnClickListener
             // ExitResetTask runs on the Timer's own thread, not the UI thread.
             new Timer().schedule(new ExitResetTask(this), 2000);
         } else {
+            HomeController.isRunning=false;
             finish();
             // This ends the process, which also resets static state such as backPressedOnce.
             System.exit(0);
@@ -149,8 +150,6 @@ public class MainActivityV2 extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         handleBackPress();
-        // This runs on every Back press, including the first one that only shows the hint.
-        HomeController.isRunning=false;
     }
 
     @Override

@@ -48,8 +48,8 @@ public class MapLinePresenter implements ClickHandler {
         mapController =activity. mapView.getController();
         // 把 POI 点放到 ItemizedOverlay 中
         List<OverlayItem> overlays = new ArrayList<OverlayItem>();
-        // With a null list no overlay is added, and only the zoom level below is applied.
-        if (activity.items!=null) {
+        // With a null or empty list no overlay is added, and only the zoom level below is applied.
+        if (activity.items!=null && !activity.items.isEmpty()) {
             for (int i = 0; i < activity.items.size(); i++) {
                 location = ((MapLinePoint)activity.items.get(i)).getLocation();
                 // Locations are "longitude,latitude". For example, "121.47,31.23" gives

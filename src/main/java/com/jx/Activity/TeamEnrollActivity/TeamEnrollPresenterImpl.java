@@ -120,7 +120,7 @@ public class TeamEnrollPresenterImpl implements TeamEnrollPresenter
      * "13812345678" matches, "12812345678" does not.
      */
     public static boolean isValidMobile(String mobiles) {
-        Pattern p = Pattern.compile("^[1][3,4,5,8][0-9]{9}$");
+        Pattern p = Pattern.compile("^[1][3458][0-9]{9}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }

@@ -38,8 +38,8 @@ public class TeamPresenter implements TeamEventListener {
     private int pageIndex = 1;
     private boolean hasMore = false;
     /**
-     * Set when a next page is requested and cleared only by onRefresh; while set, replies are
-     * appended.
+     * Set when a next page is requested and cleared when its reply arrives or by onRefresh; while
+     * set, no other next page is asked for and replies are appended.
      */
     private boolean loadingMore = false;
 
@@ -68,7 +68,7 @@ public class TeamPresenter implements TeamEventListener {
     public void onScrollStateChanged3(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1 && !hasMore) {
             listView.setState(CommonFooterView.a_2.HIDE);
-        } else if (view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+        } else if (!loadingMore && view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // Reached the last item while idle: load the next page
             if (hasMore) {
                 loadingMore = true;
@@ -116,6 +116,7 @@ public class TeamPresenter implements TeamEventListener {
         } else {
             adapter.addItems(items);
         }
+        loadingMore = false;
         adapter.notifyDataSetChanged();
     }
 }

@@ -38,7 +38,8 @@ public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with unregister in onDestroy; EventBus rejects registering the same object twice.
+        // Paired with unregister in onDestroyView, so a view made again registers again; EventBus
+        // rejects registering the same object twice.
         EventBus.getDefault().register(this);
         // Its constructor already sends the request for page 1.
         presenter = new TeamPresenter(this);
@@ -87,8 +88,8 @@ public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }
