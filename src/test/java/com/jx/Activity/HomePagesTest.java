@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.jx.Activity.MainActivityV2.MainActivityV2;
 import com.jx.Activity.RoadIntroduceActivity.RoadIntroduceActivity;
 import com.jx.Activity.ThemeActivity.ThemeActivity;
 import com.jx.TestHost;
+import com.jx.estate2.City;
 import com.jx.kanlouqu.R;
 
 import org.junit.After;
@@ -25,9 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** The rest of home: buy-soon detail (J07), themes (J08), news (J41), loan (J42) and the plain pages. */
+import backend.Backend;
+import de.greenrobot.event.EventBus;
+
+/** The rest of home: the slide scroller, buy-soon detail (J07), themes (J08), news (J41), loan (J42) and the plain pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagesTest {
 
@@ -110,5 +119,65 @@ public class HomePagesTest {
 			page.findViewById(R.id.toolbar_back).performClick();
 			assertTrue(page.isFinishing());
 		}
+	}
+
+	/** Pulls the list down from its top past the header's height and lets go. */
+	private static void pull(View list) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+		}
+	}
+
+	/** Whether the pull header still shows a refresh running. */
+	private static boolean refreshing(BuySoonDetailActivity buySoon) {
+		ListView rows = (ListView) buySoon.listview.getChildAt(0);
+		ViewGroup header = (ViewGroup) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0);
+		return "正在刷新…".equals(((TextView) header.getChildAt(1)).getText().toString());
+	}
+
+	@Test
+	public void buySoonPullEndsWhenTheRefreshFailsIsRefusedOrHasNoActivity() throws Exception {
+		final BuySoonDetailActivity buySoon = open(new Intent().putExtra("activity_id", "1"), BuySoonDetailActivity.class);
+		final ListView rows = (ListView) buySoon.listview.getChildAt(0);
+		TestHost.until(() -> rows.getCount() == 5);
+		Backend.stop();
+		try {
+			pull(buySoon.listview);
+			assertTrue(refreshing(buySoon));
+			TestHost.until(() -> !refreshing(buySoon));
+		} finally {
+			Backend.start();
+		}
+		// A later pull reloads the list.
+		pull(buySoon.listview);
+		assertTrue(refreshing(buySoon));
+		TestHost.until(() -> !refreshing(buySoon));
+		assertEquals(5, rows.getCount());
+
+		for (Intent intent : new Intent[] {new Intent().putExtra("activity_id", "99"), new Intent()}) {
+			final BuySoonDetailActivity other = open(intent, BuySoonDetailActivity.class);
+			TestHost.run(300);
+			pull(other.listview);
+			TestHost.until(() -> !refreshing(other));
+		}
+	}
+
+	private static long slideScrollers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> Arrays.stream(thread.getStackTrace())
+				.anyMatch(call -> call.getClassName().endsWith(".SlideAutoScroller"))).count();
+	}
+
+	@Test
+	public void homeReloadedForAnotherCityKeepsOneSlideScroller() throws Exception {
+		final long before = slideScrollers();
+		final MainActivityV2 home = open(new Intent(), MainActivityV2.class);
+		TestHost.until(() -> home.gridView.getAdapter() != null && slideScrollers() == before + 1);
+		final Object shown = home.gridView.getAdapter();
+		// Another city's page comes in; the one scroller thread turns its slides.
+		EventBus.getDefault().post(new City(2, "苏州", "S"));
+		TestHost.until(() -> home.gridView.getAdapter() != shown);
+		Thread.sleep(200);
+		assertEquals(before + 1, slideScrollers());
 	}
 }

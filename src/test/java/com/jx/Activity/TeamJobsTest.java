@@ -283,6 +283,35 @@ public class TeamJobsTest {
 	}
 
 	@Test
+	public void teamTabAsksForEachPageOnceWhileItIsComing() throws Exception {
+		Field field = Class.forName("backend.Estate").getDeclaredField("teams");
+		field.setAccessible(true);
+		Map<Integer, JSONObject> all = (Map<Integer, JSONObject>) field.get(null);
+		for (int id = 100; id < 140; id++) {
+			all.put(id, new JSONObject(all.get(1).toString()).put("buy_id", id).put("title", "看房团" + id).put("date", "2015-01-01"));
+		}
+		try {
+			WatchHouseTeamFragment fragment = teamTab(open(new Intent(RuntimeEnvironment.getApplication(), WatchHouseActivity.class)));
+			final ListView teams = list(fragment.listView);
+			teams.setSelection(20);
+			TestHost.run(100);
+			// The user settles at the bottom twice before the second page comes.
+			fragment.onScrollStateChanged(teams, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			fragment.onScrollStateChanged(teams, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			TestHost.until(() -> teams.getCount() >= 42);
+			TestHost.run(500);
+			assertEquals(42, teams.getCount());
+
+			teams.setSelection(40);
+			TestHost.run(100);
+			fragment.onScrollStateChanged(teams, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			TestHost.until(() -> teams.getCount() == 45);
+		} finally {
+			all.keySet().removeIf(id -> id >= 100);
+		}
+	}
+
+	@Test
 	public void teamDetailShowsTheTeamItsCommunitiesRouteMapAndProcess() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTeamDetailActivity.class)
 				.putExtra("buy_id", "1").putExtra("title", "河西品质楼盘看房团");
