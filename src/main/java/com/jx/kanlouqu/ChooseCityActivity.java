@@ -23,6 +23,10 @@ public class ChooseCityActivity extends BaseActivity {
             OnItemClickListener listener = new CityItemClickListener2(this);
             fragment.setItemClickListener(listener);
             getSupportFragmentManager().beginTransaction().add(R.id.choose_city_fragment_container, fragment).commit();
+        } else {
+            // The listener is not part of the restored fragment's state, so it is set again.
+            ((ChooseCityFragment) getSupportFragmentManager().findFragmentById(R.id.choose_city_fragment_container))
+                    .setItemClickListener(new CityItemClickListener2(this));
         }
 
         currentCityView = (TextView) findViewById(R.id.choose_city_current_city);

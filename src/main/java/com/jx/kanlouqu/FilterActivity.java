@@ -44,6 +44,10 @@ public class FilterActivity extends BaseActivity implements AdapterView.OnItemCl
             fragment.setArguments(args);
             fragment.setOnItemClickListener(this);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        } else {
+            // The listener is not part of the restored fragment's state, so it is set again.
+            ((FilterFragment) getSupportFragmentManager().findFragmentById(android.R.id.content))
+                    .setOnItemClickListener(this);
         }
     }
 

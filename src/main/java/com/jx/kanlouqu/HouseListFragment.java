@@ -97,13 +97,15 @@ public class HouseListFragment extends Fragment implements OnRefreshListener {
 	}
 
 	/**
-	 * The city id is refreshed from the current city before each page request.
+	 * The city id is refreshed from the current city, when there is one, before each page request.
 	 */
 	protected void loadMore() {
 		loading = true;
 		footerView.showLoading();
-		searchParams.setCityId(HLHAapplication.getInstance().getCurrentCity()
-				.getCityId());
+		if (HLHAapplication.getInstance().getCurrentCity() != null) {
+			searchParams.setCityId(HLHAapplication.getInstance().getCurrentCity()
+					.getCityId());
+		}
 		presenter.loadHouses(searchParams, page);
 	}
 

@@ -27,6 +27,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.jx.api.ApiClient;
 import com.jx.estate.StateFlag;
 import com.jx.estate2.City;
 import com.jx.estate2.NewHouseFilter;
@@ -98,8 +99,8 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 				.findFragmentById(R.id.slide_menu_fragment);
 
 		// This runs only on first creation; after recreation the tagged fragments already exist.
-		// Without a current city the spinner stays up until onCitiesLoaded or the location
-		// callback settles a city.
+		// Without a current city the city list is loaded, and the spinner stays up until
+		// onCitiesLoaded or the location callback settles a city.
 		if (savedInstanceState == null) {
 			if (HLHAapplication.getInstance().getCurrentCity() != null) {
 				showNewHouseList();
@@ -108,6 +109,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 				LocalBroadcasts.broadcastSelectCity(getApplicationContext()); // 更新Menufragment
 			} else {
 				showLoadingRes(R.string.loading);
+				new ApiClient(this, handler).loadCities();
 			}
 		}
 		if (showHouseList) {
@@ -151,6 +153,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 		ShareSDK.stopSDK(getApplicationContext());
 	}
 	

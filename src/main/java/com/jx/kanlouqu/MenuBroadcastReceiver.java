@@ -9,7 +9,8 @@ import com.jx.util.CityStorage;
 
 /**
  * Every action handled here reloads followed houses for the current city. A city change also
- * stores the city and updates the displayed name.
+ * stores the city and updates the displayed name. Before any city is known nothing is loaded: the
+ * select-city broadcast that settles one loads the menu.
  */
 class MenuBroadcastReceiver extends BroadcastReceiver {
 
@@ -21,6 +22,9 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (HLHAapplication.getInstance().getCurrentCity() == null) {
+            return;
+        }
         // Calling equals on the constant keeps an intent with no action from throwing.
         if ("com.jx.action.select_city".equals(intent.getAction())) {
             HLHAapplication application = HLHAapplication.getInstance();

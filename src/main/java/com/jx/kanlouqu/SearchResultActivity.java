@@ -12,6 +12,10 @@ public class SearchResultActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// After recreation the fragment manager restores the result list itself.
+		if (savedInstanceState != null) {
+			return;
+		}
 		Fragment f = null;
 		int type = getIntent().getIntExtra("search_word_type", 0);
 		switch (type) {

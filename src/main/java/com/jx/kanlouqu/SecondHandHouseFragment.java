@@ -131,9 +131,12 @@ public class SecondHandHouseFragment extends Fragment implements
 		loadingMore = true;
 		footerView.showLoading();
 		// loadMore passes the same filter object, so the city ids always match in setSearchParams.
-		// The offset is kept, and the next page is requested.
-		searchParams.setCityId(HLHAapplication.getInstance().getCurrentCity()
-				.getCityId());
+		// The offset is kept, and the next page is requested. Without a current city the filter's
+		// own city stays.
+		if (HLHAapplication.getInstance().getCurrentCity() != null) {
+			searchParams.setCityId(HLHAapplication.getInstance().getCurrentCity()
+					.getCityId());
+		}
 		setSearchParams(searchParams);
 	}
 

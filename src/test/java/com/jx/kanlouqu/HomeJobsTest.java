@@ -30,6 +30,8 @@ import com.jx.Activity.TeamWatchLatestActivity.TeamWatchActivity;
 import com.jx.Activity.WatchHouseActivity.WatchHouseActivity;
 import com.jx.TestHost;
 import com.jx.estate2.City;
+import com.jx.estate2.NewHouseFilter;
+import com.jx.estate2.ResaleFilter;
 import com.jx.indexlistview.SideBar;
 import com.jx.util.AuthPrefs;
 import com.jx.util.CityStorage;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Issue 6: the home (J04), the city pickers (J05, ChooseCityActivity), search (J06), the list host
@@ -483,5 +487,62 @@ public class HomeJobsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
 		assertEquals("苏州", ((City) shadowOf(chooser).getResultIntent().getSerializableExtra("extra_selected_city")).getName());
 		assertTrue(chooser.isFinishing());
+	}
+
+	@Test
+	public void aHostOpenedBeforeAnyCityLoadsTheCitiesAndSettlesOne() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, host("isShowNew", true)).setup();
+		final MainActivity host = c.get();
+		// A follow made elsewhere while no city is known yet.
+		LocalBroadcasts.broadcastFollowSuccess(host, true);
+		TestHost.run(100);
+		TestHost.until(() -> shown(host, "new_house"));
+		assertEquals("南京新房", host.toolbar_title.getText().toString());
+		assertFalse(ShadowAlertDialog.getLatestDialog().isShowing());
+		c.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().isRegistered(host));
+	}
+
+	@Test
+	public void recreatedPickersAndSearchResultsKeepOneWorkingList() throws Exception {
+		restartWith(new City(1, "南京", "N"));
+		ActivityController<ChooseCityActivity> cities = Robolectric.buildActivity(ChooseCityActivity.class, null).setup().recreate();
+		opened.add(cities);
+		((ChooseCityFragment) cities.get().getSupportFragmentManager().findFragmentById(R.id.choose_city_fragment_container))
+				.getListView().performItemClick(null, 3, 0);
+		assertEquals("苏州", ((City) shadowOf(cities.get()).getResultIntent().getSerializableExtra("extra_selected_city")).getName());
+
+		ActivityController<FilterActivity> filter = Robolectric.buildActivity(FilterActivity.class, new Intent()
+				.putExtra("extra_conditions", R.array.more_condition_fitment)).setup().recreate();
+		opened.add(filter);
+		((FilterFragment) filter.get().getSupportFragmentManager().findFragmentById(android.R.id.content))
+				.getListView().performItemClick(null, 2, 0);
+		assertEquals(2, shadowOf(filter.get()).getResultIntent().getIntExtra("key_result_index", -1));
+
+		ActivityController<SearchResultActivity> found = Robolectric.buildActivity(SearchResultActivity.class, new Intent()
+				.putExtra("search_word_extra", "河西")).setup().recreate();
+		opened.add(found);
+		assertEquals(1, found.get().getSupportFragmentManager().getFragments().size());
+	}
+
+	@Test
+	public void searchResultsWithNoCurrentCityStillLoadTheirNextPage() throws Exception {
+		NewHouseFilter communityARow = new NewHouseFilter(1);
+		communityARow.setLimit(1);
+		SearchResultActivity found = open(SearchResultActivity.class, new Intent().putExtra("search_word_type", 0)
+				.putExtra("search_word_extra", "江东中路").putExtra("search_params", communityARow));
+		final HouseListFragment communities = (HouseListFragment) found.getSupportFragmentManager().findFragmentByTag("江东中路");
+		TestHost.until(() -> communities.adapter.getCount() == 1);
+		shadowOf(communities.listView).getOnScrollListener().onScrollStateChanged(communities.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestHost.until(() -> communities.adapter.getCount() == 2);
+
+		ResaleFilter houseARow = new ResaleFilter(1);
+		houseARow.setLimit(1);
+		found = open(SearchResultActivity.class, new Intent().putExtra("search_word_type", 1)
+				.putExtra("search_word_extra", "河西").putExtra("search_params", houseARow));
+		final SecondHandHouseFragment houses = (SecondHandHouseFragment) found.getSupportFragmentManager().findFragmentByTag("河西");
+		TestHost.until(() -> houses.houseAdapter.getCount() == 1);
+		shadowOf(houses.listView).getOnScrollListener().onScrollStateChanged(houses.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		TestHost.until(() -> houses.houseAdapter.getCount() == 2);
 	}
 }
