@@ -99,8 +99,9 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 				.findFragmentById(R.id.slide_menu_fragment);
 
 		// This runs only on first creation; after recreation the tagged fragments already exist.
-		// Without a current city the city list is loaded, and the spinner stays up until
-		// onCitiesLoaded or the location callback settles a city.
+		// Without a current city a list host loads the city list, and the spinner stays up until
+		// onCitiesLoaded or the location callback settles a city and shows the new-house list. The
+		// user centre loads none, since that list would replace it.
 		if (savedInstanceState == null) {
 			if (HLHAapplication.getInstance().getCurrentCity() != null) {
 				showNewHouseList();
@@ -109,7 +110,9 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 				LocalBroadcasts.broadcastSelectCity(getApplicationContext()); // 更新Menufragment
 			} else {
 				showLoadingRes(R.string.loading);
-				new ApiClient(this, handler).loadCities();
+				if (!showMy) {
+					new ApiClient(this, handler).loadCities();
+				}
 			}
 		}
 		if (showHouseList) {
