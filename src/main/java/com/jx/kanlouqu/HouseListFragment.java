@@ -92,7 +92,7 @@ public class HouseListFragment extends Fragment implements OnRefreshListener {
 	 */
 	private void initFooter() {
 		footerView = new CommonFooterView(getActivity());
-		listView.addFooterView(footerView);
+		listView.addFooterView(footerView, null, false);
 		footerView.hideFooter();
 	}
 

@@ -79,7 +79,7 @@ public class WatchHouseFragment extends Fragment implements
 
     private void addFooter() {
         footerView = new CommonFooterView(getActivity());
-        listView.addFooterView(footerView);
+        listView.addFooterView(footerView, null, false);
         footerView.hide();
     }
 
