@@ -461,7 +461,8 @@ public class HomeJobsTest {
 		TestHost.until(() -> watch.adapter.getCount() == 10);
 		assertEquals("星湖花园", names(list).get(1));
 
-		list.setSelection(list.getCount() - 1);
+		list.setSelection(list.getCount() - 2);
+		TestHost.run(100);
 		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		TestHost.until(() -> watch.adapter.getCount() == 12);
 		assertEquals("新街口花园", names(list).get(11));
