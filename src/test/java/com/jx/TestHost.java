@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -41,5 +44,13 @@ public final class TestHost {
 			Thread.sleep(20);
 		}
 		assertTrue("timed out", condition.call());
+	}
+
+	/** Pulls a pull-to-refresh list down from its top past the header's height and lets go. */
+	public static void pull(View list) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+		}
 	}
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,14 +118,6 @@ public class HomePagesTest {
 		}
 	}
 
-	/** Pulls the list down from its top past the header's height and lets go. */
-	private static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
-		}
-	}
-
 	/** Whether the pull header still shows a refresh running. */
 	private static boolean refreshing(BuySoonDetailActivity buySoon) {
 		ListView rows = (ListView) buySoon.listview.getChildAt(0);
@@ -143,14 +132,14 @@ public class HomePagesTest {
 		TestHost.until(() -> rows.getCount() == 5);
 		Backend.stop();
 		try {
-			pull(buySoon.listview);
+			TestHost.pull(buySoon.listview);
 			assertTrue(refreshing(buySoon));
 			TestHost.until(() -> !refreshing(buySoon));
 		} finally {
 			Backend.start();
 		}
 		// A later pull reloads the list.
-		pull(buySoon.listview);
+		TestHost.pull(buySoon.listview);
 		assertTrue(refreshing(buySoon));
 		TestHost.until(() -> !refreshing(buySoon));
 		assertEquals(5, rows.getCount());
@@ -158,7 +147,7 @@ public class HomePagesTest {
 		for (Intent intent : new Intent[] {new Intent().putExtra("activity_id", "99"), new Intent()}) {
 			final BuySoonDetailActivity other = open(intent, BuySoonDetailActivity.class);
 			TestHost.run(300);
-			pull(other.listview);
+			TestHost.pull(other.listview);
 			TestHost.until(() -> !refreshing(other));
 		}
 	}

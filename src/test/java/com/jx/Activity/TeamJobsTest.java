@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -249,14 +247,20 @@ public class TeamJobsTest {
 		assertEquals("tel:025-84001111", confirmCall("025-84001111").getDataString());
 	}
 
-	@Test
-	public void teamTabAddsTheNextPageAfterAFullOneAndAPullReloadsTheFirst() throws Exception {
+	/** Adds teams 100 up to end, each a copy of team 1, to the backend's data; the caller removes them. */
+	private static Map<Integer, JSONObject> addTeams(int end) throws Exception {
 		Field field = Class.forName("backend.Estate").getDeclaredField("teams");
 		field.setAccessible(true);
 		Map<Integer, JSONObject> all = (Map<Integer, JSONObject>) field.get(null);
-		for (int id = 100; id < 120; id++) {
+		for (int id = 100; id < end; id++) {
 			all.put(id, new JSONObject(all.get(1).toString()).put("buy_id", id).put("title", "看房团" + id).put("date", "2015-01-01"));
 		}
+		return all;
+	}
+
+	@Test
+	public void teamTabAddsTheNextPageAfterAFullOneAndAPullReloadsTheFirst() throws Exception {
+		Map<Integer, JSONObject> all = addTeams(120);
 		try {
 			WatchHouseTeamFragment fragment = teamTab(open(new Intent(RuntimeEnvironment.getApplication(), WatchHouseActivity.class)));
 			final ListView teams = list(fragment.listView);
@@ -272,10 +276,7 @@ public class TeamJobsTest {
 			while (teams.getFirstVisiblePosition() > 0) {
 				teams.scrollListBy(-300);
 			}
-			long t = SystemClock.uptimeMillis();
-			for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-				fragment.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
-			}
+			TestHost.pull(fragment.listView);
 			TestHost.until(() -> teams.getCount() == 22);
 		} finally {
 			all.keySet().removeIf(id -> id >= 100);
@@ -284,12 +285,7 @@ public class TeamJobsTest {
 
 	@Test
 	public void teamTabAsksForEachPageOnceWhileItIsComing() throws Exception {
-		Field field = Class.forName("backend.Estate").getDeclaredField("teams");
-		field.setAccessible(true);
-		Map<Integer, JSONObject> all = (Map<Integer, JSONObject>) field.get(null);
-		for (int id = 100; id < 140; id++) {
-			all.put(id, new JSONObject(all.get(1).toString()).put("buy_id", id).put("title", "看房团" + id).put("date", "2015-01-01"));
-		}
+		Map<Integer, JSONObject> all = addTeams(140);
 		try {
 			WatchHouseTeamFragment fragment = teamTab(open(new Intent(RuntimeEnvironment.getApplication(), WatchHouseActivity.class)));
 			final ListView teams = list(fragment.listView);

@@ -15,9 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -260,7 +258,7 @@ public class SecondHandJobsTest {
 
 			list.listView.setSelection(0);
 			TestHost.run(100);
-			pull(list.pullRefreshLayout);
+			TestHost.pull(list.pullRefreshLayout);
 			assertTrue(list.pullRefreshLayout.isRefreshing());
 			shows(list.houseAdapter, NANJING + ",加推101,加推102,加推103,加推104");
 			assertFalse(list.pullRefreshLayout.isRefreshing());
@@ -268,17 +266,6 @@ public class SecondHandJobsTest {
 			for (int id = 101; id <= 106; id++) {
 				houses.remove(id);
 			}
-		}
-	}
-
-	private static void pull(View layout) {
-		long t = SystemClock.uptimeMillis();
-		float[] ys = {10, 60, 600, 600};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < ys.length; i++) {
-			MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
-			layout.dispatchTouchEvent(e);
-			e.recycle();
 		}
 	}
 
