@@ -93,7 +93,7 @@ public class HouseListFragment extends Fragment implements OnRefreshListener {
 	private void initFooter() {
 		footerView = new CommonFooterView(getActivity());
 		listView.addFooterView(footerView, null, false);
-		footerView.hideFooter();
+		footerView.hide();
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class HouseListFragment extends Fragment implements OnRefreshListener {
 		if (adapter.getCount() < totalCount) {
 			footerView.showMore();
 		} else {
-			footerView.hideFooter();
+			footerView.hide();
 		}
 	}
 

@@ -35,10 +35,6 @@ public class CommonFooterView extends LinearLayout {
 		content.setVisibility(GONE);
 	}
 
-	public void hideFooter() {
-		hide();
-	}
-
 	public void showLoading() {
 		more = false;
 		content.setVisibility(VISIBLE);
