@@ -118,7 +118,7 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
 	final void updateFooter() {
 		// "More" stays visible while fewer items are shown than the reported total.
 		if (adapter.getCount() < total) {
-			footerView.showMore();
+			footerView.showLoadMore();
 		} else {
 			footerView.hide();
 		}

@@ -112,7 +112,7 @@ public class HouseListFragment extends Fragment implements OnRefreshListener {
 	final void updateFooter() {
 		// The "more" footer shows while fewer rows than the total are loaded, e.g. 20 of 57.
 		if (adapter.getCount() < totalCount) {
-			footerView.showMore();
+			footerView.showLoadMore();
 		} else {
 			footerView.hide();
 		}

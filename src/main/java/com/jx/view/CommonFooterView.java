@@ -49,10 +49,6 @@ public class CommonFooterView extends LinearLayout {
 		textView.setText(R.string.more);
 	}
 
-	public void showMore() {
-		showLoadMore();
-	}
-
 	public boolean hasMore() {
 		return more;
 	}
