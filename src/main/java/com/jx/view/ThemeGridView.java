@@ -23,12 +23,12 @@ public class ThemeGridView extends GridView{
     }
 
     @Override
-    public void onMeasure(final int widhMeasureSpec, final int heightMeasureSpec) {
+    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
         System.out.println("-------xy--expandSpec" + expandSpec);
         System.out.println("-------xy--heightMeasureSpec" + heightMeasureSpec);
-        System.out.println("-------xy--widthMeasureSpec" + widhMeasureSpec);
-        super.onMeasure(widhMeasureSpec, expandSpec);
+        System.out.println("-------xy--widthMeasureSpec" + widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
