@@ -11,9 +11,9 @@ public class LoadingDialog extends AlertDialog {
 
     private KeyBackListener callback;
 
-    public LoadingDialog(Context context, boolean flag) {
+    public LoadingDialog(Context context, boolean cancelable) {
         super(context, R.style.dialog);
-        setCancelable(flag);
+        setCancelable(cancelable);
     }
 
     @Override
