@@ -66,7 +66,7 @@ public class CustomDialog extends Dialog {
             if (positiveText != null) {
                 ((TextView) layout.findViewById(R.id.positiveButton)).setText(positiveText);
                 if (positiveListener != null) {
-                    ((TextView) layout.findViewById(R.id.positiveButton)).setOnClickListener(
+                    layout.findViewById(R.id.positiveButton).setOnClickListener(
                             new PositiveClickListener(this,dialog));
                 }
             } else {
@@ -78,7 +78,7 @@ public class CustomDialog extends Dialog {
             if (negativeText != null) {
                 ((TextView) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                 if (negativeListener != null) {
-                    ((TextView) layout.findViewById(R.id.negativeButton)).setOnClickListener(
+                    layout.findViewById(R.id.negativeButton).setOnClickListener(
                             new NegativeClickListener(this,dialog));
                 }
             } else {
