@@ -136,7 +136,7 @@ public class CommunityDetailAdapter extends BaseExpandableListAdapter {
 		}
 
 
-		groupViewHolder.bind(getGroupName(groupPosition).toString(), groupPosition, isExpanded);
+		groupViewHolder.bind(getGroupName(groupPosition), groupPosition, isExpanded);
 		return convertView;
 	}
 
