@@ -107,7 +107,7 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
         } else {
             holder = (GroupViewHolder)convertView.getTag();
         }
-        holder.bind(getGroupName(groupPosition).toString(), groupPosition, isExpanded);
+        holder.bind(getGroupName(groupPosition), groupPosition, isExpanded);
         return convertView;
     }
 
@@ -181,19 +181,19 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
         private TextView subtitleView;
 
         private void bind(String pTitle, int groupPosition, boolean isExpanded) {
-            CharSequence address = pTitle;
+            CharSequence title = pTitle;
             if (groupPosition == 0) {
                 // Group 0 appends the address to the title. The 15sp and dark-gray spans start at
                 // pTitle.length(), so only the address part is styled.
-                address = pTitle + detail.getAddress();
-                SpannableString span = new SpannableString(address);
+                title = pTitle + detail.getAddress();
+                SpannableString span = new SpannableString(title);
                 span.setSpan(new AbsoluteSizeSpan(AppUtils2.spToPx(context, 15)), pTitle.length(),
-                        address.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                span.setSpan(new ForegroundColorSpan(Color.DKGRAY), pTitle.length(), address.length(),
+                        title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                span.setSpan(new ForegroundColorSpan(Color.DKGRAY), pTitle.length(), title.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                address = span;
+                title = span;
             }
-            titleView.setText(address);
+            titleView.setText(title);
 
             if (groupPosition == 1) {
                 // Group 1 always shows the collapsed indicator, whatever its expansion state.
