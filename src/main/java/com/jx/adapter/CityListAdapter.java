@@ -37,7 +37,7 @@ public class CityListAdapter extends BaseAdapter {
             for(City item : (List<City>)cities){
                 // A case-sensitive substring match on the city name. The empty-query branch above
                 // restores the full list.
-                if(item.getName().indexOf(searching.toString()) != -1){
+                if(item.getName().indexOf(searching) != -1){
                     filtered.add(item);
                 }
             }
