@@ -33,8 +33,7 @@ public class LabelAdapter extends BaseAdapter {
 
 	public long getItemId(int position) {
 		// The row id is the district's own id, not its position.
-		final City.District item = (City.District) items.get(position);
-		return item.getId();
+		return ((City.District) items.get(position)).getId();
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
