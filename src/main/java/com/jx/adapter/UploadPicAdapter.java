@@ -58,12 +58,12 @@ public class UploadPicAdapter extends BaseAdapter {
             holder = (UploadPicViewHolder)convertView.getTag();
         }
 
-        b_2 h = getPic(position);
+        b_2 pic = getPic(position);
         // Both visibilities are set on every bind because a recycled row may have been changed
         // before.
         holder.normalImage.setVisibility(View.GONE);
         holder.image.setVisibility(View.VISIBLE);
-        imageLoader.displayImage(h.getPath(), holder.image, imageOptions, new StubImageLoadingListener(this, holder));
+        imageLoader.displayImage(pic.getPath(), holder.image, imageOptions, new StubImageLoadingListener(this, holder));
 
         return convertView;
     }
