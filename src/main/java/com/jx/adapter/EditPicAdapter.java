@@ -54,16 +54,16 @@ public class EditPicAdapter extends BaseAdapter {
             holder = (EditPicViewHolder)convertView.getTag();
         }
 
-        b_2 h = getPic(position);
+        b_2 pic = getPic(position);
         // A null path is the add slot: show the button image and hide the loaded image.
-        if (h.getPath() == null) {
+        if (pic.getPath() == null) {
             holder.normalImage.setImageResource(R.drawable.selector_of_write_note_add);
             holder.normalImage.setVisibility(View.VISIBLE);
             holder.image.setVisibility(View.GONE);
         } else {
             holder.normalImage.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
-            imageLoader.displayImage("file://" + h.getPath(), holder.image, imageOptions, null);
+            imageLoader.displayImage("file://" + pic.getPath(), holder.image, imageOptions, null);
         }
 
         return convertView;
