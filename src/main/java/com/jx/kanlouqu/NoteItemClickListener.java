@@ -21,7 +21,6 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     	intent.putExtra("position", position);
     	ArrayList<String> photoList = new ArrayList<String>(activity.noteData.getPhotos().size());
     	for (ReviewListResponse.Review.ReviewPhoto p : (ArrayList<ReviewListResponse.Review.ReviewPhoto>) activity.noteData.getPhotos()) {
-    		new com.a.a.a.b_2();
     		// Full address is prefix followed by source.
     		photoList.add(p.getPrefix() + p.getSource());
     	}
