@@ -82,8 +82,8 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         HLHAapplication.getInstance().getTempList().add(this);
         helper = new CallHistoryDao(this);
         setContentView(R.layout.activity_of_watch_house_note_layout);
-        this.pullRefreshLayout = ((PullToRefreshLayout) this
-                .findViewById(R.id.pull_refresh_layout));
+        this.pullRefreshLayout = (PullToRefreshLayout) this
+                .findViewById(R.id.pull_refresh_layout);
         listView = (ListView) this.findViewById(R.id.watch_house_listview);
         ActionBarPullToRefresh.from(this).allChildrenArePullable()
                 .listener(this).setup(pullRefreshLayout);
@@ -165,12 +165,10 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         // fillHouseInfo fills it.
         if (communityId > 0) {
             // 楼盘详情
-            getLayoutInflater();
             header = LayoutInflater.from(this).inflate(
                     R.layout.activity_of_watch_house_note_header, null);
         } else {
             // 二手房详情
-            getLayoutInflater();
             header = LayoutInflater.from(this).inflate(
                     R.layout.activity_of_watch_house_note_second_hand_header,
                     null);
@@ -279,8 +277,8 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
     }
 
     /**
-     * getPrice2() must not be null, because its length positions the spans. The span layout
-     * matches fillCommunityInfo.
+     * houseInfo.getPrice() must not be null, because its length positions the spans. The span
+     * layout matches fillCommunityInfo.
      */
     void fillHouseInfo() {
 
@@ -312,7 +310,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
                         .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         priceView.setText(content);
         // 户型
-        TextView layout = ((TextView) findViewById(R.id.house_detail_layout));
+        TextView layout = (TextView) findViewById(R.id.house_detail_layout);
         // 面积
         TextView size = (TextView) findViewById(R.id.house_detail_size);
         // 年份
