@@ -58,8 +58,8 @@ public class WatchHouseFragment extends Fragment implements
             Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_of_watch_house_layout,
                 container, false);
-        this.pullRefreshLayout = ((PullToRefreshLayout) v
-                .findViewById(R.id.pull_refresh_layout));
+        this.pullRefreshLayout = (PullToRefreshLayout) v
+                .findViewById(R.id.pull_refresh_layout);
         listView = (ListView) v.findViewById(R.id.watch_house_listview);
         listView.setOnItemClickListener(new WatchHouseItemClickListener(this));
         return v;
@@ -110,12 +110,12 @@ public class WatchHouseFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter localIntentFilter = new IntentFilter(
+        IntentFilter filter = new IntentFilter(
                 "com.jx.action.follow_success");
         // Registered in onCreate and unregistered in onDestroy, so the receiver outlives view
         // recreation.
         LocalBroadcasts.registerReceiver2(getActivity(), followReceiver,
-                localIntentFilter);
+                filter);
     }
 
     @Override
