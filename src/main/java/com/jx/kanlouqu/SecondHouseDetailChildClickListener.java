@@ -25,12 +25,12 @@ class SecondHouseDetailChildClickListener implements OnChildClickListener{
 			Intent intent = new Intent(activity, AroundMapActivity.class);
 			String location = activity.house.getLocation();
 			// Needs at least two comma-separated parts, or the indexing below throws.
-			String location_s[] = location.split(",");
-			String latitude = location_s[0];
-			String longitude = location_s[1];
+			String coordinates[] = location.split(",");
+			String longitude = coordinates[0];
+			String latitude = coordinates[1];
 			
-			intent.putExtra("extra_lon", latitude);
-			intent.putExtra("extra_lan", longitude);
+			intent.putExtra("extra_lon", longitude);
+			intent.putExtra("extra_lan", latitude);
 			activity.startActivity(intent);
 		}
 		// Always false, so the list's default child handling still runs.
