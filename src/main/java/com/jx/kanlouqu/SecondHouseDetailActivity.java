@@ -118,7 +118,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 
 			dataService = new ApiClient(this, handler);
 
-			dataService.loadHouse(String.valueOf(houseId));
+			dataService.loadHouse(houseId);
 			showProgress(getString(R.string.loading));
 		}
 	}
@@ -255,7 +255,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 			startLocation();
 			break;
 		case R.id.community_detail_follow:
-			dataService.loadHouseDetail( String.valueOf(houseId));
+			dataService.loadHouseDetail(houseId);
 			break;
 		}
 	}
@@ -317,13 +317,13 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 						(int) (loc.getLongitude() * 1E6));
 				if (userLocation != null && house != null) {
 					String location = house.getLocation();
-					// location2 must hold two comma-separated numbers. The first is used as
+					// location must hold two comma-separated numbers. The first is used as
 					// longitude and the second as latitude: "116.5,39.5" gives latitude 39500000
 					// and longitude 116500000.
 					String[] coordinates = location.split(",");
-					String latitude = coordinates[0];
+					String longitude = coordinates[0];
 					double baiduLatitude = Double.parseDouble(coordinates[1]);
-					double baiduLongitude = Double.parseDouble(latitude);
+					double baiduLongitude = Double.parseDouble(longitude);
 					GeoPoint point = new GeoPoint(
 							(int) (baiduLatitude * 1E6),
 							(int) (baiduLongitude * 1E6));
