@@ -45,7 +45,7 @@ public class PhotoCollectActivity extends BaseActivity {
 	private Spinner categorySpinner;
 	private ProgressBar progressBar;
 
-	private ApiClient presenter;
+	private ApiClient apiClient;
 
 	private PhotoCollectPagerAdapter adapter;
 
@@ -142,7 +142,7 @@ public class PhotoCollectActivity extends BaseActivity {
         // already shown.
         adapter = new PhotoCollectPagerAdapter(null);
         pager.setAdapter(adapter);
-        presenter = new ApiClient(this, handler);
+        apiClient = new ApiClient(this, handler);
 
         if (categoryId == 0) {
             categorySpinner.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class PhotoCollectActivity extends BaseActivity {
             // gives "3/10".
             photoList = (List)getIntent().getSerializableExtra("extra_photo_list");
             adapter.setPhotos(photoList);
-            int photoPosition =getIntent().getIntExtra("extra_photo_position",0); ;
+            int photoPosition =getIntent().getIntExtra("extra_photo_position",0);
             countText.setText(photoPosition+1+"/"+photoList.size());
             pager.setCurrentItem(photoPosition);
         }
@@ -181,9 +181,9 @@ public class PhotoCollectActivity extends BaseActivity {
      */
     final void loadPhotos() {
         if (categoryId != 0) {
-            presenter.loadHousesByCommunity(communityId, categoryId, page, pageSize);
+            apiClient.loadHousesByCommunity(communityId, categoryId, page, pageSize);
         } else {
-            presenter.loadHouseFollowers(communityId, page, pageSize);
+            apiClient.loadHouseFollowers(communityId, page, pageSize);
         }
     }
 
