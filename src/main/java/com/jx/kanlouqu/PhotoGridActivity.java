@@ -29,7 +29,7 @@ public class PhotoGridActivity extends BaseActivity {
 	private GridView photoGrid;
 
 	private PhotoGridAdapter adapter;
-	private ApiClient presenter;
+	private ApiClient apiClient;
 	PhotoListModel photoPage;
 	
 	@SuppressLint("HandlerLeak")
@@ -70,9 +70,9 @@ public class PhotoGridActivity extends BaseActivity {
 
 		adapter = new PhotoGridAdapter(null);
 		photoGrid.setAdapter(adapter);
-		presenter = new ApiClient(this, handler);
+		apiClient = new ApiClient(this, handler);
 
-		// Called after the adapter and presenter exist, because handleResult writes to the
+		// Called after the adapter and apiClient exist, because handleResult writes to the
 		// adapter.
 		loadPhotos();
 
@@ -84,9 +84,9 @@ public class PhotoGridActivity extends BaseActivity {
 		// The progress bar is shown on every load request.
 		progressBar.setVisibility(View.VISIBLE);
 		if (getIntent().getBooleanExtra("extra_is_new", false)) {
-			presenter.loadHousesByCommunity(communityId, 0, page, pageSize);
+			apiClient.loadHousesByCommunity(communityId, 0, page, pageSize);
 		} else {
-			presenter.loadHouseFollowers(communityId, page, pageSize);
+			apiClient.loadHouseFollowers(communityId, page, pageSize);
 		}
 	}
 
