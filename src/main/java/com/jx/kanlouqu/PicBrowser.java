@@ -67,12 +67,12 @@ public class PicBrowser extends BaseActivity implements ViewPager.OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
 
 	}
 
@@ -101,8 +101,8 @@ public class PicBrowser extends BaseActivity implements ViewPager.OnPageChangeLi
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0.equals(arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 
 		/**
@@ -121,13 +121,13 @@ public class PicBrowser extends BaseActivity implements ViewPager.OnPageChangeLi
 			final ProgressBar pb = (ProgressBar) picItem
 					.findViewById(R.id.pb_image_load);
 			pb.setVisibility(View.VISIBLE);
-			ImageView zItem = (ImageView) picItem.findViewById(R.id.img_pic);
+			ImageView imageView = (ImageView) picItem.findViewById(R.id.img_pic);
 
 			// The attacher gives the ImageView zoom. It is handed with the progress bar to the
 			// loading listener.
-			final PhotoViewAttacher attacher = new PhotoViewAttacher(zItem);
+			final PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
 			ImageLoader.getInstance().displayImage(
-					pic.startsWith("http") ? pic : "file://" + pic, zItem,
+					pic.startsWith("http") ? pic : "file://" + pic, imageView,
 					displayOptions,
 					new PicLoadingListener(this, attacher, pb));
 			attacher.setOnViewTapListener(new PicTapListener(this));
@@ -138,7 +138,7 @@ public class PicBrowser extends BaseActivity implements ViewPager.OnPageChangeLi
 			picItem.setId(position + viewIdBase);
             HashMap tags = new HashMap();
 			tags.put(attacherKey, attacher);
-			tags.put(imageViewKey, zItem);
+			tags.put(imageViewKey, imageView);
 			picItem.setTag(tags);
 
 
