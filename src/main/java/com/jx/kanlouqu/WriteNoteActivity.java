@@ -77,16 +77,16 @@ public class WriteNoteActivity extends BaseActivity implements
     }
 
     void initViews() {
-        contentEdit = ((EditText) findViewById(R.id.et_write_note_text));
-        imageGrid = ((NonScrollableGridView) findViewById(R.id.gv_upload_pic));
+        contentEdit = (EditText) findViewById(R.id.et_write_note_text);
+        imageGrid = (NonScrollableGridView) findViewById(R.id.gv_upload_pic);
 
-        lightingScore = ((TextView) findViewById(R.id.tv_lighting));
-        renovationScore = ((TextView) findViewById(R.id.tv_enovation));
-        ventilationScore = ((TextView) findViewById(R.id.tv_Ventilation));
+        lightingScore = (TextView) findViewById(R.id.tv_lighting);
+        renovationScore = (TextView) findViewById(R.id.tv_enovation);
+        ventilationScore = (TextView) findViewById(R.id.tv_Ventilation);
 
-        envScore = ((TextView) findViewById(R.id.tv_env));
-        structScore = ((TextView) findViewById(R.id.tv_struct));
-        easierScore = ((TextView) findViewById(R.id.tv_easier));
+        envScore = (TextView) findViewById(R.id.tv_env);
+        structScore = (TextView) findViewById(R.id.tv_struct);
+        easierScore = (TextView) findViewById(R.id.tv_easier);
 
         setListeners();
     }
@@ -153,10 +153,10 @@ public class WriteNoteActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(String paramString) {
+    public void a(String error) {
         // The error path dismisses the loading dialog before showing the message.
         loadingDialog.dismiss();
-        Toast.makeText(this, paramString, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, error, Toast.LENGTH_LONG).show();
     }
 
     final void pickFromAlbum() {
@@ -167,10 +167,10 @@ public class WriteNoteActivity extends BaseActivity implements
             // The dialog shown here is dismissed by onActivityResult, whatever the result.
             loadingDialog.show();
             this.photoPath = this.imagePicker.b();
-        } catch (IllegalArgumentException localIllegalArgumentException) {
-            localIllegalArgumentException.printStackTrace();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -182,10 +182,10 @@ public class WriteNoteActivity extends BaseActivity implements
         try {
             loadingDialog.show();
             this.photoPath = this.imagePicker.b();
-        } catch (IllegalArgumentException localIllegalArgumentException) {
-            localIllegalArgumentException.printStackTrace();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
