@@ -251,29 +251,29 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		
 		//右上偏移量
 		int padding = AppUtils2.dpToPx(getActivity(), 328.0F);
-		int f = getActivity().findViewById(android.R.id.content).getMeasuredHeight()-padding;
+		int listHeight = getActivity().findViewById(android.R.id.content).getMeasuredHeight()-padding;
 		
-		// Without an auth token the list is cleared and the empty view is stretched to fill f.
+		// Without an auth token the list is cleared and the empty view is stretched to fill listHeight.
 		if(TextUtils.isEmpty(AuthPrefs.getAuthToken())){
 			emptyView.setText("未登录");
 			watchListView.setAdapter(null);
 			 
 			 LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) emptyView.getLayoutParams();
-			 ll.height = f;
+			 ll.height = listHeight;
 			 emptyView.setLayoutParams(ll);
 		}else{
 			emptyView.setText("暂无看房单");
 			
 			// 找出使每项高度在45dp到55dp之间的显示条数
 			if(detail.getFollows()!=null){
-				// Takes the first count i whose integer height f/i falls between 45dp and 55dp.
-				// With f=936 at density 3 (135 to 165px), i=5 gives 187 and i=6 gives 156, so 6
+				// Takes the first count i whose integer height listHeight/i falls between 45dp and 55dp.
+				// With listHeight=936 at density 3 (135 to 165px), i=5 gives 187 and i=6 gives 156, so 6
 				// rows of 156px. With no match, size and height stay 0 and all items show at their
 				// natural height.
 				for(int i=1;i<detail.getFollows().size();i++){
-					if(f/i<=AppUtils2.dpToPx(getActivity(), 55.0F)&&f/i>=AppUtils2.dpToPx(getActivity(), 45.0F)){
+					if(listHeight/i<=AppUtils2.dpToPx(getActivity(), 55.0F)&&listHeight/i>=AppUtils2.dpToPx(getActivity(), 45.0F)){
 						size = i;
-						height = f/i;
+						height = listHeight/i;
 						break;
 					}
 				}
