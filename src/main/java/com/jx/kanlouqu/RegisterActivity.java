@@ -133,9 +133,8 @@ public class RegisterActivity extends BaseActivity implements
 	void submitRegister() {
 		String phone = phoneEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		// Only one password field is read, so the confirmation value is the same string.
-		String re_password = password;
 		String code = codeEdit.getText().toString();
-		dataService.register(phone, password, re_password, code);
+		// Only one password field is read, so the confirmation value is the same string.
+		dataService.register(phone, password, password, code);
 	}
 }
