@@ -21,7 +21,6 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 
 import com.jx.Activity.userCenterActivity.DisclaimerActivity;
 import com.jx.api.ApiClient;
-import com.jx.estate2.DataResponse;
 import com.jx.estate2.FollowStats;
 import com.jx.estate2.ItemListResponse;
 import com.jx.service.UpdateService;
@@ -170,7 +169,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     loginButton.setText("登录");
                     ((TextView) getView().findViewById(R.id.btn_not_login)).setText(R.string.not_login);
                     // With user info null, onResume skips the avatar and tag branch.
-                    HLHAapplication.getInstance().setUserInfo((DataResponse)null);
+                    HLHAapplication.getInstance().setUserInfo(null);
                     this.saveStateText.setText(R.string.login_to_save_state);
                     this.profileImage.setVisibility(View.INVISIBLE);
                     registerButton.setVisibility(View.VISIBLE);
