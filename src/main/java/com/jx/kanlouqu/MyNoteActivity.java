@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class MyNoteActivity extends BaseActivity{
     private TextView lightingText;
-    private TextView enovationText;
+    private TextView renovationText;
     private TextView ventilationText;
     private TextView structText;
     private TextView envText;
@@ -41,7 +41,7 @@ public class MyNoteActivity extends BaseActivity{
 
     void initViews(){
         lightingText = (TextView) findViewById(R.id.tv_lighting);
-        enovationText = (TextView) findViewById(R.id.tv_enovation);
+        renovationText = (TextView) findViewById(R.id.tv_enovation);
         ventilationText = (TextView) findViewById(R.id.tv_Ventilation);
         envText = (TextView) findViewById(R.id.tv_env);
         structText = (TextView) findViewById(R.id.tv_struct);
@@ -55,12 +55,12 @@ public class MyNoteActivity extends BaseActivity{
 
     void bindData(){
         // Each score gets the 分 suffix, e.g. 4 becomes "4分".
-        lightingText.setText(String.valueOf(noteData.getSun()+"分"));
-        enovationText.setText(String.valueOf(noteData.getFitment()+"分"));
-        structText.setText(String.valueOf(noteData.getLayout()+"分"));
-        envText.setText(String.valueOf(noteData.getEnv()+"分"));
-        easierText.setText(String.valueOf(noteData.getLife()+"分"));
-        ventilationText.setText(String.valueOf(noteData.getWind()+"分"));
+        lightingText.setText(noteData.getSun()+"分");
+        renovationText.setText(noteData.getFitment()+"分");
+        structText.setText(noteData.getLayout()+"分");
+        envText.setText(noteData.getEnv()+"分");
+        easierText.setText(noteData.getLife()+"分");
+        ventilationText.setText(noteData.getWind()+"分");
         noteText.setText(noteData.getNote());
 
         // The adapter is attached empty and gets its pictures through replacePics once the list is
