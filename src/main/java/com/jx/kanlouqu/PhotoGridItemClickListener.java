@@ -15,7 +15,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		List p = activity.photoPage.getPhotos();
+		List photos = activity.photoPage.getPhotos();
 		Intent intent = new Intent(activity, PhotoCollectActivity.class);
 		// Category 5 makes PhotoPageChangeListener page through the passed list instead of loading
 		// more.
@@ -24,7 +24,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("extra_community_id", activity.communityId);
 		intent.putExtra("extra_community_title", activity.getString(R.string.all_photo));
 		// The cast throws if the list's concrete type is not Serializable.
-		intent.putExtra("extra_photo_list", (Serializable) p);
+		intent.putExtra("extra_photo_list", (Serializable) photos);
 		// Together these reuse an existing PhotoCollectActivity in the task, clearing activities
 		// above it, instead of stacking a new one.
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
