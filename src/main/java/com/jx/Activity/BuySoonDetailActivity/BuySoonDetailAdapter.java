@@ -13,12 +13,13 @@ import com.jx.util.AppUtils2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.qoocc.cancertool.Base.f;
+import com.qoocc.cancertool.Base.BaseListAdapter;
 
 /**
- * List adapter for BuySoonCommunity rows, using the buy_soon_detail_item layout returned by a().
+ * List adapter for BuySoonCommunity rows, using the buy_soon_detail_item layout returned by
+ * getLayoutId().
  */
-public class BuySoonDetailAdapter extends f{
+public class BuySoonDetailAdapter extends BaseListAdapter{
     private Context context;
     private DisplayImageOptions displayOptions;
     private ImageLoader imageLoader;
@@ -28,13 +29,13 @@ public class BuySoonDetailAdapter extends f{
         initImageLoader();
     }
     @Override
-    public View a(int position, View convertView, f.a_2 holder) {
+    public View getItemView(int position, View convertView, BaseListAdapter.ViewHolder holder) {
         BuySoonCommunity community=(BuySoonCommunity) this.getItem(position);
-        ImageView img_house_list_pic = (ImageView) holder.a(R.id.img_house_list_pic);
-        TextView tv_house_list_name = (TextView) holder.a(R.id.tv_house_list_name);
-        TextView tv_house_list_address = (TextView) holder.a(R.id.tv_house_list_address);
-        TextView tv_house_list_type = (TextView) holder.a(R.id.tv_house_list_type);
-        TextView tv_main_price = (TextView) holder.a(R.id.tv_main_price);
+        ImageView img_house_list_pic = (ImageView) holder.getView(R.id.img_house_list_pic);
+        TextView tv_house_list_name = (TextView) holder.getView(R.id.tv_house_list_name);
+        TextView tv_house_list_address = (TextView) holder.getView(R.id.tv_house_list_address);
+        TextView tv_house_list_type = (TextView) holder.getView(R.id.tv_house_list_type);
+        TextView tv_main_price = (TextView) holder.getView(R.id.tv_main_price);
         imageLoader.displayImage(community.getCoverPrefix()+community.getCoverW100(), img_house_list_pic,displayOptions);
         tv_house_list_name.setText(community.getName());
         tv_house_list_address.setText(community.getAddress());
@@ -48,7 +49,7 @@ public class BuySoonDetailAdapter extends f{
         return convertView;
     }
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.buy_soon_detail_item;
     }
     /**

@@ -42,7 +42,7 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
 
         adapter = new BuySoonDetailAdapter(activity);
         items.clear();
-        adapter.a(items);
+        adapter.setData(items);
         activity.listview.setAdapter(adapter);
 
         // With no activity id nothing is requested and the list stays empty.
@@ -70,7 +70,7 @@ public class BuySoonDetailPresenter implements AdapterView.OnItemClickListener,B
             //detailList  显示所有的数据
             items = event.getCommunity();
             Log.e(TAG,"detailList.size():"+items.size());
-            adapter.b(items);
+            adapter.setItems(items);
             adapter.notifyDataSetChanged();
         }
 
