@@ -12,13 +12,9 @@ import butterknife.ButterKnife;
 public class BaseActivity extends AppCompatActivity {
 
 	/**
-	 * The layout set in onCreate. GuideActivity names it through d(), the other screens here.
+	 * The layout set in onCreate.
 	 */
 	public int getLayoutId() {
-		return d();
-	}
-
-	public int d() {
 		return 0;
 	}
 

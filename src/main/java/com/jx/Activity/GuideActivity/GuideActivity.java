@@ -21,7 +21,7 @@ import me.relex.circleindicator.CircleIndicator;
 public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener,GuideActivityProvider{
 
     @Override
-    public int d() {
+    public int getLayoutId() {
         return R.layout.activity_guide;
     }
 
