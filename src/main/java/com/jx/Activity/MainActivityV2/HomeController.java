@@ -66,7 +66,7 @@ public class HomeController implements TextView.OnEditorActionListener,
      * also an index into buySoonList.
      */
     private List gridData = new ArrayList();
-    private boolean moreVisible = true;
+    private boolean moreHidden = true;
     private HouseListAdapter hotAdapter;
     private final String newHouseTag = "new_house";
     private final String secondHandTag = "second_hand_house";
@@ -145,15 +145,15 @@ public class HomeController implements TextView.OnEditorActionListener,
                 break;
             case R.id.iv_more:
 
-                // When moreVisible is true the panel is hidden, so the first click shows it. Each
+                // While moreHidden is true the panel is hidden, so the first click shows it. Each
                 // click flips the panel and the flag together.
-                if (moreVisible) {
+                if (moreHidden) {
                     activity.layout_more.setVisibility(View.VISIBLE);
-                    moreVisible = false;
+                    moreHidden = false;
 
                 } else {
                     activity.layout_more.setVisibility(View.GONE);
-                    moreVisible = true;
+                    moreHidden = true;
 
                 }
                 break;
