@@ -57,17 +57,17 @@ public class WatchHouseFragment extends BaseFragment implements AbsListView.OnSc
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        presenter.onItemClick2(adapterView, view, i,l);
+        presenter.onItemClick(adapterView, view, i,l);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        presenter.onScrollStateChanged2(absListView, i);
+        presenter.onScrollStateChanged(absListView, i);
     }
 
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        presenter.onScroll2(absListView, i, i2, i3);
+        presenter.onScroll(absListView, i, i2, i3);
     }
 
     /**

@@ -28,17 +28,17 @@ public class WatchHousePresenter implements WatchHouseEventListener {
     }
 
     @Override
-    public void onScrollStateChanged2(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int i) {
 
     }
 
     @Override
-    public void onScroll2(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
 
     }
 
     @Override
-    public void onItemClick2(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
     }
 
