@@ -8,16 +8,15 @@ import com.jx.estate.TeamListEvent;
 import com.qoocc.pull_to_refresh_expandablelist.PullToRefreshBase;
 
 /**
- * Presenter side of the team fragment; the 3 suffix keeps these apart from the list listener
- * methods, and events arrive forwarded.
+ * Presenter side of the team fragment; its list listener calls and events arrive forwarded.
  */
 public interface TeamEventListener {
 
-    public abstract void onScrollStateChanged3(AbsListView view, int scrollState);
+    public abstract void onScrollStateChanged(AbsListView view, int scrollState);
 
-    public abstract void onScroll3(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
+    public abstract void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount);
 
-    public abstract void onItemClick3(AdapterView<?> parent, View view, int position, long id);
+    public abstract void onItemClick(AdapterView<?> parent, View view, int position, long id);
 
     public abstract void onRefresh(PullToRefreshBase base);
 

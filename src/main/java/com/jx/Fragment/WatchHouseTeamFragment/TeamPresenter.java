@@ -56,7 +56,7 @@ public class TeamPresenter implements TeamEventListener {
     }
 
     @Override
-    public void onItemClick3(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the list header
         if (position > 0) {
             // Skips the header: list position 3 opens adapter item 2.
@@ -65,7 +65,7 @@ public class TeamPresenter implements TeamEventListener {
     }
 
     @Override
-    public void onScrollStateChanged3(AbsListView view, int scrollState) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1 && !hasMore) {
             listView.setState(CommonFooterView.a_2.HIDE);
         } else if (!loadingMore && view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -82,7 +82,7 @@ public class TeamPresenter implements TeamEventListener {
     }
 
     @Override
-    public void onScroll3(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override

@@ -66,17 +66,17 @@ public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Raw list position, header included; the presenter subtracts one.
-        presenter.onItemClick3(adapterView, view, i, l);
+        presenter.onItemClick(adapterView, view, i, l);
     }
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        presenter.onScrollStateChanged3(absListView, i);
+        presenter.onScrollStateChanged(absListView, i);
     }
 
     @Override
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        presenter.onScroll3(absListView, i, i2, i3);
+        presenter.onScroll(absListView, i, i2, i3);
     }
 
     /**
