@@ -38,7 +38,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
     private String mapCenter = "113.76407623291,23.04140281677";
     private DisplayImageOptions imageOptions;
     private ImageView mapImage;
-    private ApiRequester mapHelper;
+    private ApiRequester requester;
     /**
      * Starts empty, so a map click before any response opens the map with no points. Later
      * replaced by team.getCommunities(), which may be null.
@@ -51,7 +51,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
         mapImage = activity.iv_map;
 
 
-        mapHelper = new ApiRequester(activity);
+        requester = new ApiRequester(activity);
         // RGB_565 uses half the memory per pixel of ARGB_8888 and has no alpha. The loading
         // drawable covers an empty URL, a failure and the wait.
         imageOptions = new DisplayImageOptions.Builder()
@@ -65,7 +65,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
         City currentCity = HLHAapplication.getInstance().getCurrentCity();
         // Without a current city no request is sent.
         if (currentCity != null) {
-            mapHelper.loadWatchTeamLatest(currentCity.getCityId() + "");
+            requester.loadWatchTeamLatest(currentCity.getCityId() + "");
         }
     }
 
