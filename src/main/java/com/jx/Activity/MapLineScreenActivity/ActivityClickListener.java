@@ -10,7 +10,7 @@ final class ActivityClickListener implements android.view.View.OnClickListener {
         activity.onClick(view);
     }
 
-    ActivityClickListener(MapLineScreenActivity maplinescreenactivity) {
-        activity = maplinescreenactivity;
+    ActivityClickListener(MapLineScreenActivity activity) {
+        this.activity = activity;
     }
 }
