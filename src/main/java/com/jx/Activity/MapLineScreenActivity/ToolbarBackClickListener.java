@@ -10,7 +10,7 @@ final class ToolbarBackClickListener implements android.view.View.OnClickListene
         activity.onClick(view);
     }
 
-    ToolbarBackClickListener(MapLineScreenActivity maplinescreenactivity) {
-        activity = maplinescreenactivity;
+    ToolbarBackClickListener(MapLineScreenActivity activity) {
+        this.activity = activity;
     }
 }
