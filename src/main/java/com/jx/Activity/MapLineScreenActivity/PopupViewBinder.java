@@ -31,7 +31,7 @@ class PopupViewBinder implements com.jx.Activity.MapLineScreenActivity.PopupItem
         view.setOnClickListener(new CommunityClickListener(this));
     }
 
-    PopupViewBinder(MapLinePresenter maplinepresenter) {
-        owner = maplinepresenter;
+    PopupViewBinder(MapLinePresenter presenter) {
+        owner = presenter;
     }
 }
