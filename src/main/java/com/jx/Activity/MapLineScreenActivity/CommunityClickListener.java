@@ -14,18 +14,16 @@ class CommunityClickListener implements android.view.View.OnClickListener {
      * Reads the index tag set by bindView and opens the detail screen for that community.
      */
     public void onClick(View view) {
-        Intent intent;
-        int id;
-        id =((Integer) view.getTag()).intValue();
-       intent = new Intent(binder. owner.activity, CommunityDetailActivity.class);
-        // Appending to an empty builder turns the id and title into Strings. A null value becomes
-        // the text "null".
-        intent.putExtra("extra_community_id", (new StringBuilder()).append("").append(((MapLinePoint) binder. owner.activity.items.get(id)).getCommunityId()).toString());
-        intent.putExtra("extra_community_title", (new StringBuilder()).append("").append(((MapLinePoint) binder. owner.activity.items.get(id)).getTitle()).toString());
-        binder. owner.activity.startActivity(intent);
+        int index = (Integer) view.getTag();
+        Intent intent = new Intent(binder.owner.activity, CommunityDetailActivity.class);
+        // Appending to "" turns the id and title into Strings. A null value becomes the text
+        // "null".
+        intent.putExtra("extra_community_id", "" + ((MapLinePoint) binder.owner.activity.items.get(index)).getCommunityId());
+        intent.putExtra("extra_community_title", "" + ((MapLinePoint) binder.owner.activity.items.get(index)).getTitle());
+        binder.owner.activity.startActivity(intent);
     }
 
-    CommunityClickListener(PopupViewBinder popupviewbinder) {
-        binder = popupviewbinder;
+    CommunityClickListener(PopupViewBinder binder) {
+        this.binder = binder;
     }
 }
