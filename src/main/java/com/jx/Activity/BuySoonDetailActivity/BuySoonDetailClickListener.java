@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BuySoonDetailClickListener implements View.OnClickListener {
   final BuySoonDetailActivity activity;
-  BuySoonDetailClickListener(BuySoonDetailActivity a) {
-    activity = a;
+  BuySoonDetailClickListener(BuySoonDetailActivity activity) {
+    this.activity = activity;
   }
   @Override public void onClick(android.view.View p0) {
     activity.onClick(p0);
