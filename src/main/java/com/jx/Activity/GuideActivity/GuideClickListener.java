@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class GuideClickListener implements View.OnClickListener {
   final GuideActivity activity;
-  GuideClickListener(GuideActivity a) {
-    activity = a;
+  GuideClickListener(GuideActivity activity) {
+    this.activity = activity;
   }
   @Override public void onClick(android.view.View p0) {
     activity.onClick();
