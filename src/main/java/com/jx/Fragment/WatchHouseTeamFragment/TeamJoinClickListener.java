@@ -8,8 +8,8 @@ import com.jx.estate.TeamInfo;
 class TeamJoinClickListener implements View.OnClickListener {
     final TeamListAdapter adapter;
 
-    TeamJoinClickListener(TeamListAdapter adater) {
-        adapter = adater;
+    TeamJoinClickListener(TeamListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -17,7 +17,7 @@ class TeamJoinClickListener implements View.OnClickListener {
         // The tag must be the Integer set in getItemView; a missing tag throws while unboxing.
         int position = (Integer) view.getTag();
         // presenter.adapter is the same TeamListAdapter that built this listener.
-        TeamInfo model = (TeamInfo) (adapter.presenter.adapter).getItem(position);
+        TeamInfo model = (TeamInfo) adapter.presenter.adapter.getItem(position);
         String phoneNumber = model.getPhone();
         PhoneCallHelper.call(adapter.activity, phoneNumber);
     }
