@@ -30,13 +30,12 @@ public class ThemeAdapter extends BaseAdapter {
     private int screenHeight;
     private int screenWidth;
 
-    public ThemeAdapter(Context contexts, List itemDes) {
-        this.context = contexts;
-        items = itemDes;
+    public ThemeAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
         initDisplay();
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
     }
@@ -49,9 +48,9 @@ public class ThemeAdapter extends BaseAdapter {
         return items.get(position);
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids change whenever the list contents shift.
-        return arg0;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -59,21 +58,21 @@ public class ThemeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.main_theme_item, null);
             holder = new ThemeViewHolder();
-            // A width of -1 is MATCH_PARENT, and the height is a sixth of the screen width: 1080
-            // px wide gives 180 px rows. Inflating with a null parent drops the XML root params,
-            // so they are set here.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, screenWidth / 6);
+            // The width matches the parent, and the height is a sixth of the screen width: 1080 px
+            // wide gives 180 px rows. Inflating with a null parent drops the XML root params, so
+            // they are set here.
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, screenWidth / 6);
             convertView.setLayoutParams(layoutParams);
             holder.image = (ImageView) convertView.findViewById(R.id.iv_img);
             convertView.setTag(holder);
         } else {
             holder = (ThemeViewHolder) convertView.getTag();
             // The params are reapplied to recycled views, so every row keeps the same height.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, screenWidth / 6);
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, screenWidth / 6);
             convertView.setLayoutParams(layoutParams);
         }
-        GridItem itemDes = (GridItem) items.get(position);
-        imageLoader.displayImage(itemDes.getImageUrl(), holder.image, displayOptions);
+        GridItem item = (GridItem) items.get(position);
+        imageLoader.displayImage(item.getImageUrl(), holder.image, displayOptions);
         return convertView;
     }
 
