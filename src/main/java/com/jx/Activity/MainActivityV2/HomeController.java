@@ -280,23 +280,23 @@ public class HomeController implements TextView.OnEditorActionListener,
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             // Colours the dot of the selected page red and all others gray. i is always below the
             // size, so the modulo leaves it unchanged.
             for (int i = 0; i < slideViews.size(); i++) {
 
-                if (arg0 == i%(slideViews.size())) {
+                if (position == i%(slideViews.size())) {
                     pointViews[i%(slideViews.size())].setImageResource(R.drawable.icon_point_red);
                 } else {
                     pointViews[i%(slideViews.size())].setImageResource(R.drawable.icon_point_gray);
@@ -384,9 +384,9 @@ public class HomeController implements TextView.OnEditorActionListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the correct match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
