@@ -64,19 +64,19 @@ public class WatchHouseTeamFragment extends BaseFragment implements AbsListView.
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Raw list position, header included; the presenter subtracts one.
-        presenter.onItemClick(adapterView, view, i, l);
+        presenter.onItemClick(adapterView, view, position, id);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        presenter.onScrollStateChanged(absListView, i);
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        presenter.onScrollStateChanged(absListView, scrollState);
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        presenter.onScroll(absListView, i, i2, i3);
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        presenter.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     /**
