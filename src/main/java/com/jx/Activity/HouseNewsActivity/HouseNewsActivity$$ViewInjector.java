@@ -14,7 +14,7 @@ public class HouseNewsActivity$$ViewInjector {
     // findRequiredView throws if the layout lacks this id. The quoted text names the binding in
     // that error.
     target.toolbar_title = (TextView)finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
-    view = (View)finder.findRequiredView(source, R.id.toolbar_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.toolbar_back, "method 'onClick'");
     view.setOnClickListener(new HouseNewsClickListener(target));
   }
 
