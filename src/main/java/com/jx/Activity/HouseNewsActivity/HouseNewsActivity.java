@@ -38,6 +38,6 @@ public class HouseNewsActivity extends BaseActivity {
     }
 
     public static void start(Context context) {
-        context.startActivity((new Intent(context,HouseNewsActivity.class)));
+        context.startActivity(new Intent(context,HouseNewsActivity.class));
     }
 }
