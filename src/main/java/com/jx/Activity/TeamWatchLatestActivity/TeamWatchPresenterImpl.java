@@ -73,18 +73,18 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_map:
-                ArrayList<MapLinePoint> obj = new ArrayList<MapLinePoint>();
+                ArrayList<MapLinePoint> points = new ArrayList<MapLinePoint>();
                 if (communities != null) {
                     // Each point's id is the community id converted to a string.
                     for (int i = 0, j = communities.size(); i < j; i++) {
                         CommunityItem community = (CommunityItem) communities.get(i);
-                        obj.add(new MapLinePoint("" + community.getId(), "", "",
+                        points.add(new MapLinePoint("" + community.getId(), "", "",
                                 community.getName(), community.getPrice(), community.getPriceUnit(),
                                 community.getLocation()));
                     }
                 }
                 // Passes the title as shown on screen. teamInfo may still be null here.
-                MapLineScreenActivity.start(activity, obj, activity.tv_title.getText().toString(), true, teamInfo);
+                MapLineScreenActivity.start(activity, points, activity.tv_title.getText().toString(), true, teamInfo);
                 break;
             case R.id.toolbar_back:
                 activity.onBackPressed();
