@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jx.Activity.HouseLoanActivity.HouseLoanActivity;
@@ -58,7 +57,6 @@ public class HomeController implements TextView.OnEditorActionListener,
     public static boolean isRunning = true;
     public MyGridView gridView;
     protected ImageLoader imageLoader;
-    public ListView listView;
     MainActivityV2 activity;
     private ThemeAdapter gridAdapter;
     /**
@@ -91,7 +89,6 @@ public class HomeController implements TextView.OnEditorActionListener,
     public HomeController(MainActivityProvider mainActivity) {
         activity = mainActivity.getActivity();
         gridView = activity.gridView;
-        listView = activity.house_list;
         requester = new ApiRequester(activity);
 
         activity.et_search_view.setOnEditorActionListener(this);
