@@ -33,7 +33,6 @@ import com.jx.kanlouqu.SearchResultActivity;
 import com.jx.manager.ApiRequester;
 import com.jx.util.CityStorage;
 import com.jx.util.SimpleToast;
-import com.jx.view.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -55,7 +54,6 @@ public class HomeController implements TextView.OnEditorActionListener,
      * it is true.
      */
     public static boolean isRunning = true;
-    public MyGridView gridView;
     protected ImageLoader imageLoader;
     MainActivityV2 activity;
     private ThemeAdapter gridAdapter;
@@ -88,7 +86,6 @@ public class HomeController implements TextView.OnEditorActionListener,
 
     public HomeController(MainActivityProvider mainActivity) {
         activity = mainActivity.getActivity();
-        gridView = activity.gridView;
         requester = new ApiRequester(activity);
 
         activity.et_search_view.setOnEditorActionListener(this);
@@ -237,8 +234,8 @@ public class HomeController implements TextView.OnEditorActionListener,
             }
 
             gridAdapter = new ThemeAdapter(activity, gridData);
-            gridView.setAdapter(gridAdapter);
-            gridView.setOnItemClickListener(new BuySoonItemClickListener(this));
+            activity.gridView.setAdapter(gridAdapter);
+            activity.gridView.setOnItemClickListener(new BuySoonItemClickListener(this));
         }
     }
 
