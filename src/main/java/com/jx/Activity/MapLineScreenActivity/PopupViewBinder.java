@@ -11,7 +11,7 @@ import com.jx.kanlouqu.R;
  * Fills the popup for the tapped marker. Index i is the marker's position, which equals its
  * position in activity.items.
  */
-class PopupViewBinder implements com.jx.Activity.MapLineScreenActivity.PopupItemizedOverlay.ViewBinder {
+class PopupViewBinder implements PopupItemizedOverlay.ViewBinder {
     final MapLinePresenter owner;
 
     public void bindView(final int i, View view) {
@@ -27,7 +27,7 @@ class PopupViewBinder implements com.jx.Activity.MapLineScreenActivity.PopupItem
                 + ((MapLinePoint) owner.activity.items.get(i)).getPriceUnit());
         // The index is stored as a tag so the click listener knows which item the popup shows. The
         // listener is replaced on every bind.
-        view.setTag(Integer.valueOf(i));
+        view.setTag(i);
         view.setOnClickListener(new CommunityClickListener(this));
     }
 
