@@ -12,7 +12,7 @@ final class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override public void onClick(View arg0) {
+    @Override public void onClick(View view) {
         this.activity.onClick();
     }
 }
