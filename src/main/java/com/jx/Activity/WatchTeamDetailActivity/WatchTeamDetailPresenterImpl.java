@@ -53,7 +53,7 @@ public class WatchTeamDetailPresenterImpl implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, CommunityDetailActivity.class);
         // position indexes items, the same list that was handed to the adapter. Id and name are
         // passed on as strings.
