@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jx.Activity.HouseLoanActivity.HouseLoanActivity;
@@ -34,7 +33,6 @@ import com.jx.kanlouqu.SearchResultActivity;
 import com.jx.manager.ApiRequester;
 import com.jx.util.CityStorage;
 import com.jx.util.SimpleToast;
-import com.jx.view.MyGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -56,9 +54,7 @@ public class HomeController implements TextView.OnEditorActionListener,
      * it is true.
      */
     public static boolean isRunning = true;
-    public MyGridView gridView;
     protected ImageLoader imageLoader;
-    public ListView listView;
     MainActivityV2 activity;
     private ThemeAdapter gridAdapter;
     /**
@@ -66,7 +62,7 @@ public class HomeController implements TextView.OnEditorActionListener,
      * also an index into buySoonList.
      */
     private List gridData = new ArrayList();
-    private boolean moreVisible = true;
+    private boolean moreHidden = true;
     private HouseListAdapter hotAdapter;
     private final String newHouseTag = "new_house";
     private final String secondHandTag = "second_hand_house";
@@ -90,8 +86,6 @@ public class HomeController implements TextView.OnEditorActionListener,
 
     public HomeController(MainActivityProvider mainActivity) {
         activity = mainActivity.getActivity();
-        gridView = activity.gridView;
-        listView = activity.house_list;
         requester = new ApiRequester(activity);
 
         activity.et_search_view.setOnEditorActionListener(this);
@@ -145,15 +139,15 @@ public class HomeController implements TextView.OnEditorActionListener,
                 break;
             case R.id.iv_more:
 
-                // When moreVisible is true the panel is hidden, so the first click shows it. Each
+                // While moreHidden is true the panel is hidden, so the first click shows it. Each
                 // click flips the panel and the flag together.
-                if (moreVisible) {
+                if (moreHidden) {
                     activity.layout_more.setVisibility(View.VISIBLE);
-                    moreVisible = false;
+                    moreHidden = false;
 
                 } else {
                     activity.layout_more.setVisibility(View.GONE);
-                    moreVisible = true;
+                    moreHidden = true;
 
                 }
                 break;
@@ -240,8 +234,8 @@ public class HomeController implements TextView.OnEditorActionListener,
             }
 
             gridAdapter = new ThemeAdapter(activity, gridData);
-            gridView.setAdapter(gridAdapter);
-            gridView.setOnItemClickListener(new BuySoonItemClickListener(this));
+            activity.gridView.setAdapter(gridAdapter);
+            activity.gridView.setOnItemClickListener(new BuySoonItemClickListener(this));
         }
     }
 
@@ -280,23 +274,23 @@ public class HomeController implements TextView.OnEditorActionListener,
     class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
             // Colours the dot of the selected page red and all others gray. i is always below the
             // size, so the modulo leaves it unchanged.
             for (int i = 0; i < slideViews.size(); i++) {
 
-                if (arg0 == i%(slideViews.size())) {
+                if (position == i%(slideViews.size())) {
                     pointViews[i%(slideViews.size())].setImageResource(R.drawable.icon_point_red);
                 } else {
                     pointViews[i%(slideViews.size())].setImageResource(R.drawable.icon_point_gray);
@@ -384,9 +378,9 @@ public class HomeController implements TextView.OnEditorActionListener,
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so identity is the correct match.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
