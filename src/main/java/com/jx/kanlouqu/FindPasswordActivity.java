@@ -20,7 +20,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	 * other value does nothing.
 	 */
 	int step = 0;
-	private String password;
+	private String phone;
 
 	Handler handler = new FindPasswordHandler(this);
 	@Override
@@ -49,17 +49,17 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	void submit() {
 		switch (step) {
 		case 0:
-			// The field's step-0 text is kept in password and reused by later steps, while the
+			// The field's step-0 text is kept in phone and reused by later steps, while the
 			// same field supplies their second value.
-			password = passwordEdit.getText().toString();
+			phone = passwordEdit.getText().toString();
 			
-			accountManager.sendVoiceCode(password);
+			accountManager.sendVoiceCode(phone);
 			break;
 		case 1:
-			accountManager.verifyCode(password, passwordEdit.getText().toString());
+			accountManager.verifyCode(phone, passwordEdit.getText().toString());
 			break;
 		case 2:
-			accountManager.login(password, passwordEdit.getText().toString());
+			accountManager.login(phone, passwordEdit.getText().toString());
 			break;
 
 		default:
