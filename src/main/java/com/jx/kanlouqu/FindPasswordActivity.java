@@ -13,7 +13,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 
 	private Button loginButton;
 	TextView phoneLabel;
-	EditText passwordEdit;
+	EditText inputEdit;
 	private ApiClient accountManager;
 	/**
 	 * step picks the request the one button sends: 0 voice code, 1 verification, 2 login. Any
@@ -28,7 +28,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstance);
 		setContentView(R.layout.layout_of_find_password);
 		phoneLabel = (TextView) findViewById(R.id.tv_telphoen_label);
-		passwordEdit = (EditText) findViewById(R.id.et_password_no);
+		inputEdit = (EditText) findViewById(R.id.et_password_no);
 		loginButton = (Button) findViewById(R.id.btn_login);
 		loginButton.setOnClickListener(this);
 		accountManager = new ApiClient(this, handler);
@@ -51,15 +51,15 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		case 0:
 			// The field's step-0 text is kept in phone and reused by later steps, while the
 			// same field supplies their second value.
-			phone = passwordEdit.getText().toString();
+			phone = inputEdit.getText().toString();
 			
 			accountManager.sendVoiceCode(phone);
 			break;
 		case 1:
-			accountManager.verifyCode(phone, passwordEdit.getText().toString());
+			accountManager.verifyCode(phone, inputEdit.getText().toString());
 			break;
 		case 2:
-			accountManager.login(phone, passwordEdit.getText().toString());
+			accountManager.login(phone, inputEdit.getText().toString());
 			break;
 
 		default:

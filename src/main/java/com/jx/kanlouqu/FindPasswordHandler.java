@@ -27,13 +27,13 @@ class FindPasswordHandler extends Handler {
                 activity.step ++;
                 // The field is read before it is cleared below, so the message shows the phone
                 // number just entered.
-                activity.phoneLabel.setText(String.format("我们已经向%s的手机号码发送了验证码,请输入验证码", activity.passwordEdit.getText().toString()));
-                activity.passwordEdit.setText("");
+                activity.phoneLabel.setText(String.format("我们已经向%s的手机号码发送了验证码,请输入验证码", activity.inputEdit.getText().toString()));
+                activity.inputEdit.setText("");
                 break;
             case 40:
                 activity.step ++;
                 activity.phoneLabel.setText("请输入您的新密码");
-                activity.passwordEdit.setText("");
+                activity.inputEdit.setText("");
                 break;
             case 41:
                 ToastUtils.showToast(activity, "密码重置成功");
