@@ -12,7 +12,7 @@ class CommunityConfirmClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Any click this listener receives opens the developer chat.
-		activity.openDeveloperChat();
+		// Any click this listener receives calls the developer.
+		activity.callDeveloper();
 	}
 }

@@ -361,7 +361,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * communityId must be a decimal integer string. Otherwise Integer.parseInt throws
      * NumberFormatException.
      */
-    final void openDeveloperChat() {
+    final void callDeveloper() {
         AppUtils2.makeCall(this, community.getDeveloper().getName(), community.getTel(), 0,
                 Integer.parseInt(communityId));
     }
