@@ -217,7 +217,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         TextView propertyFeeView = (TextView) header.findViewById(R.id.community_detail_property_fee);
         TextView saleAddressView = (TextView) header.findViewById(R.id.community_detail_sale_address);
 
-        AbsoluteSizeSpan ABS20px = new AbsoluteSizeSpan(AppUtils2.spToPx(this, 28.0F));
+        AbsoluteSizeSpan priceSize = new AbsoluteSizeSpan(AppUtils2.spToPx(this, 28.0F));
         ForegroundColorSpan colorRed = new ForegroundColorSpan(Color.RED);
 
         String price = community.getPrice();
@@ -232,7 +232,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         SpannableStringBuilder priceAndUnit = new SpannableStringBuilder(price + unit);
 
         priceAndUnit.setSpan(colorRed, 0, price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        priceAndUnit.setSpan(ABS20px, 0, price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        priceAndUnit.setSpan(priceSize, 0, price.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         priceView.setText(price);
         priceUnitView.setText(unit);
