@@ -218,7 +218,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
 
             // Only MainActivity hosts react. With any other host the tap does nothing.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onCityReady();
+                ((MainActivity) activity).requestCityChooser();
             }
         }
     }

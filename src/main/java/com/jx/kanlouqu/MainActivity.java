@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 		search_view.setOnEditorActionListener(new MainSearchEditorListener(this));
 	}
 	/*打开城市筛选*/
-	public void onCityReady() {
+	public void requestCityChooser() {
 		// When the list is not loaded yet, the request is parked in cityPickPending and
 		// onCitiesLoaded opens the chooser once the list is saved.
 		boolean citiesLoaded = HLHAapplication.getInstance().getCities() != null;
