@@ -509,8 +509,6 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 					tv.setGravity(Gravity.CENTER);
 					tv.setTextSize(20);
 					tv.setPadding(0, 20, 0, 20);
-					// A final copy is needed for the click listener below.
-					final City tempcity = city;
 					// The negative button switches the city and the positive button only closes
 					// the dialog.
 					new AlertDialog.Builder(MainActivity.this)
@@ -525,21 +523,20 @@ public class MainActivity extends BaseActivity implements MenuFragment.MenuCallb
 											City previousCity = HLHAapplication
 													.getInstance()
 													.getCurrentCity();
-											City newCity = tempcity;
 											// The current city is read again at click time, so a
 											// change made while the dialog was open is taken into
 											// account.
-											if (!(previousCity.getCityId() == newCity
+											if (!(previousCity.getCityId() == city
 													.getCityId())) { // 城市不同才切换
 												HLHAapplication.getInstance()
 														.setCurrentCity(
-																tempcity);
+																city);
 												LocalBroadcasts
 														.broadcastSelectCity(getApplicationContext());
 												CityStorage
 														.saveSelectedCity(
 																getApplicationContext(),
-																tempcity);
+																city);
 											}
 										}
 									}).setPositiveButton("取消", null).show();
