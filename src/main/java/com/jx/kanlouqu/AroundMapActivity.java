@@ -221,15 +221,15 @@ public class AroundMapActivity extends BaseActivity {
 			}
 			TextView textView = new TextView(this);
 			int count = marker.getCount();
-			String sb;
+			String label;
 			if (newHouseMode) {
 				// Counts of 1000 or more put the whole unit on the second line. Example: 1200
 				// gives "1200\n个小区", and 35 gives "35个\n小区".
-				sb = count >= 1000 ? count + "\n个小区" : count + "个\n小区";
+				label = count >= 1000 ? count + "\n个小区" : count + "个\n小区";
 			} else {
-				sb = count >= 1000 ? count + "\n套房源" : count + "套\n房源";
+				label = count >= 1000 ? count + "\n套房源" : count + "套\n房源";
 			}
-			textView.setText(sb);
+			textView.setText(label);
 			textView.setBackgroundResource(R.drawable.bg_map_community_count);
 			textView.setPadding(30, 30, 30, 45);
 			textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -320,11 +320,10 @@ public class AroundMapActivity extends BaseActivity {
 			houseLoader.loadListings(communityId, newHouseMode);
 		} 
 		
-		AroundPopupClickListener  photowallListener = new AroundPopupClickListener(this);
 		
 		
 		// Created last; PoiOverlay checks it for null before use.
-		popupOverlay = new PopupOverlay(mapView, photowallListener);
+		popupOverlay = new PopupOverlay(mapView, new AroundPopupClickListener(this));
 	}
 
 	
