@@ -29,7 +29,7 @@ public class HLHAapplication extends Application {
 	private City selectedCity;
 	private static HLHAapplication instance;
 	private DataResponse userInfo;
-	private ArrayList tempList = new ArrayList();
+	private ArrayList openActivities = new ArrayList();
 	/**
 	 * Returns null until onCreate has run.
 	 */
@@ -120,8 +120,8 @@ public class HLHAapplication extends Application {
 	/**
 	 * Returns the shared list itself, so changes made by callers are seen app-wide.
 	 */
-	public ArrayList getTempList() {
-		return tempList;
+	public ArrayList getOpenActivities() {
+		return openActivities;
 	}
 	// 用内置字体替换系统默认字体
 	private void initFonts() {

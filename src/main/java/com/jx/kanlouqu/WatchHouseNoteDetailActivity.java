@@ -77,9 +77,9 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Added to the application's temp list here and removed in onDestroy; the two must stay
+        // Added to the app's open activities here and removed in onDestroy; the two must stay
         // paired.
-        HLHAapplication.getInstance().getTempList().add(this);
+        HLHAapplication.getInstance().getOpenActivities().add(this);
         helper = new CallHistoryDao(this);
         setContentView(R.layout.activity_of_watch_house_note_layout);
         this.pullRefreshLayout = ((PullToRefreshLayout) this
@@ -351,7 +351,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        HLHAapplication.getInstance().getTempList().remove(this);
+        HLHAapplication.getInstance().getOpenActivities().remove(this);
     }
 
     @Override

@@ -34,10 +34,10 @@ public class AppUtils2 {
 
 	/**
 	 * The newest open activity with this simple class name among those kept in the app's
-	 * temp list, or null.
+	 * list of open activities, or null.
 	 */
 	public static Activity findActivityByName(String simpleName) {
-		List open = HLHAapplication.getInstance().getTempList();
+		List open = HLHAapplication.getInstance().getOpenActivities();
 		for (int i = open.size() - 1; i >= 0; i--) {
 			if (open.get(i).getClass().getSimpleName().equals(simpleName)) {
 				return (Activity) open.get(i);
