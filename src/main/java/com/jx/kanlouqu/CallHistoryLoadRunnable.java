@@ -8,17 +8,17 @@ import android.os.Message;
 class CallHistoryLoadRunnable implements Runnable {
 
 	final CallHistoryActivity activity;
-	final int position;
+	final int category;
 
-	CallHistoryLoadRunnable(CallHistoryActivity activity, int position) {
+	CallHistoryLoadRunnable(CallHistoryActivity activity, int category) {
 		this.activity = activity;
-		this.position = position;
+		this.category = category;
 	}
 
 	@Override
 	public void run() {
 		Message msg = activity.handler.obtainMessage();
-		msg.obj = activity.callLoader.queryRecords(position);
+		msg.obj = activity.callLoader.queryRecords(category);
 		msg.what = 121;
 		msg.sendToTarget();
 	}
