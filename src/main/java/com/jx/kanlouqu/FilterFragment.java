@@ -28,11 +28,11 @@ public class FilterFragment extends ListFragment {
 			// a non-int value yields 0, and the key is then read as a string list.
 			int conditionResId = bundle.getInt("extra_conditions", 0);
 			if (conditionResId != 0) {
-				String[] cityList = getResources()
+				String[] conditions = getResources()
 						.getStringArray(conditionResId);
 		
 				adapter = new ArrayAdapter<String>(getActivity(),
-						android.R.layout.simple_list_item_1, cityList);
+						android.R.layout.simple_list_item_1, conditions);
 			} else {
 				ArrayList<String> conditions = bundle
 						.getStringArrayList("extra_conditions");
