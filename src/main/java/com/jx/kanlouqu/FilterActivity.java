@@ -32,8 +32,8 @@ public class FilterActivity extends BaseActivity implements AdapterView.OnItemCl
             Bundle args = new Bundle();
 
             if (extras.containsKey("extra_conditions")) {
-                int position = extras.getInt("extra_conditions");
-                args.putInt("extra_conditions", position);
+                int conditionResId = extras.getInt("extra_conditions");
+                args.putInt("extra_conditions", conditionResId);
             }
 
             if (extras.getStringArrayList("extra_conditions") != null) {
