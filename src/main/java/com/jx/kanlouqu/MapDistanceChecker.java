@@ -23,10 +23,10 @@ class MapDistanceChecker implements Runnable {
 			if (activity.mapView.getProjection() == null) {
 				activity.handler.postDelayed(activity.refreshRunnable, 500);
 			} else {
-				GeoPoint geoPt1 = activity.mapView.getProjection().fromPixels(0, 0);
-				GeoPoint geoPt2 = activity.mapView.getProjection().fromPixels(AppUtils2.getScreenWidth(activity), AppUtils2.getScreenHeight(activity));
-				if (geoPt1 != null && geoPt2 != null) {
-					double distance = DistanceUtil.getDistance(geoPt1, geoPt2);
+				GeoPoint topLeft = activity.mapView.getProjection().fromPixels(0, 0);
+				GeoPoint bottomRight = activity.mapView.getProjection().fromPixels(AppUtils2.getScreenWidth(activity), AppUtils2.getScreenHeight(activity));
+				if (topLeft != null && bottomRight != null) {
+					double distance = DistanceUtil.getDistance(topLeft, bottomRight);
 					if (Double.compare(distance, 0.0) == 0) {
 						// 距离为0时稍后重试
 						activity.handler.postDelayed(this, 500);
