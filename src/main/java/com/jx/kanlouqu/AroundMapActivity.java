@@ -80,7 +80,7 @@ public class AroundMapActivity extends BaseActivity {
 	private MenuItem searchItem;
 	private BroadcastReceiver districtReceiver;
 	private ApiClient houseLoader;
-	String district;
+	String keyword;
 
     MapView mapView;
 
@@ -130,9 +130,9 @@ public class AroundMapActivity extends BaseActivity {
 		ArrayList<CommunityPage.CommunityItem> items = houseData.getList();
 		// Removes every overlay, including the centre pin added in onCreate.
 		mapView.getOverlays().clear();
-		// When district is empty, setCenter starts true and the map never moves. Otherwise the map
+		// When keyword is empty, setCenter starts true and the map never moves. Otherwise the map
 		// centres on the first item with a usable location and zooms to 14.
-		boolean setCenter = TextUtils.isEmpty(district);
+		boolean setCenter = TextUtils.isEmpty(keyword);
 		if (items != null && items.size() > 0) {
 			MarkerOverlay overlay = new MarkerOverlay(null, mapView);
 			for (CommunityPage.CommunityItem item : items) {
@@ -166,7 +166,7 @@ public class AroundMapActivity extends BaseActivity {
 	final void showSecondHandMarkers() {
 		ArrayList<HouseListResponse.HouseSummary> items = secondHouseData.getHouses();
 		mapView.getOverlays().clear();
-		boolean setCenter = TextUtils.isEmpty(district);
+		boolean setCenter = TextUtils.isEmpty(keyword);
 		// Unlike showHouseMarkers, an empty list still adds an empty overlay.
 		if (items != null) {
 			MarkerOverlay overlay = new MarkerOverlay(null, mapView);
@@ -257,14 +257,14 @@ public class AroundMapActivity extends BaseActivity {
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
-			filter.setWord(district);
+			filter.setWord(keyword);
 			houseLoader.loadHouses(filter, 0);
 		} else {
 			ResaleFilter filter = new ResaleFilter(HLHAapplication.getInstance().getCurrentCity().getCityId());
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
-			filter.setWord(district);
+			filter.setWord(keyword);
 			houseLoader.loadCommunities(filter, 0);
 		}
 	}

@@ -30,14 +30,14 @@ class AroundMapListener implements MKMapViewListener {
 	public void onMapMoveFinish() {
 		// Each end of a map move schedules communityRunnable 500 ms later, but only while no keyword
 		// search is set.
-		if (TextUtils.isEmpty(owner.activity.district)) {
+		if (TextUtils.isEmpty(owner.activity.keyword)) {
 			owner.activity.handler.postDelayed(owner.activity.communityRunnable, 500);
 		}
 	}
 
 	@Override
 	public void onMapAnimationFinish() {
-		if (TextUtils.isEmpty(owner.activity.district)) {
+		if (TextUtils.isEmpty(owner.activity.keyword)) {
 			// After an animation, any pending delayed run is dropped and the refresh runs at once
 			// instead.
 			owner.activity.handler.removeCallbacks(owner.activity.communityRunnable);
