@@ -80,7 +80,7 @@ public class AroundMapActivity extends BaseActivity {
 	private MenuItem searchItem;
 	private BroadcastReceiver districtReceiver;
 	private ApiClient houseLoader;
-	String district;
+	String keyword;
 
     MapView mapView;
 
@@ -130,9 +130,9 @@ public class AroundMapActivity extends BaseActivity {
 		ArrayList<CommunityPage.CommunityItem> items = houseData.getList();
 		// Removes every overlay, including the centre pin added in onCreate.
 		mapView.getOverlays().clear();
-		// When district is empty, setCenter starts true and the map never moves. Otherwise the map
+		// When keyword is empty, setCenter starts true and the map never moves. Otherwise the map
 		// centres on the first item with a usable location and zooms to 14.
-		boolean setCenter = TextUtils.isEmpty(district);
+		boolean setCenter = TextUtils.isEmpty(keyword);
 		if (items != null && items.size() > 0) {
 			MarkerOverlay overlay = new MarkerOverlay(null, mapView);
 			for (CommunityPage.CommunityItem item : items) {
@@ -166,7 +166,7 @@ public class AroundMapActivity extends BaseActivity {
 	final void showSecondHandMarkers() {
 		ArrayList<HouseListResponse.HouseSummary> items = secondHouseData.getHouses();
 		mapView.getOverlays().clear();
-		boolean setCenter = TextUtils.isEmpty(district);
+		boolean setCenter = TextUtils.isEmpty(keyword);
 		// Unlike showHouseMarkers, an empty list still adds an empty overlay.
 		if (items != null) {
 			MarkerOverlay overlay = new MarkerOverlay(null, mapView);
@@ -221,15 +221,15 @@ public class AroundMapActivity extends BaseActivity {
 			}
 			TextView textView = new TextView(this);
 			int count = marker.getCount();
-			String sb;
+			String label;
 			if (newHouseMode) {
 				// Counts of 1000 or more put the whole unit on the second line. Example: 1200
 				// gives "1200\n个小区", and 35 gives "35个\n小区".
-				sb = count >= 1000 ? count + "\n个小区" : count + "个\n小区";
+				label = count >= 1000 ? count + "\n个小区" : count + "个\n小区";
 			} else {
-				sb = count >= 1000 ? count + "\n套房源" : count + "套\n房源";
+				label = count >= 1000 ? count + "\n套房源" : count + "套\n房源";
 			}
-			textView.setText(sb);
+			textView.setText(label);
 			textView.setBackgroundResource(R.drawable.bg_map_community_count);
 			textView.setPadding(30, 30, 30, 45);
 			textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -257,14 +257,14 @@ public class AroundMapActivity extends BaseActivity {
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
-			filter.setWord(district);
+			filter.setWord(keyword);
 			houseLoader.loadHouses(filter, 0);
 		} else {
 			ResaleFilter filter = new ResaleFilter(HLHAapplication.getInstance().getCurrentCity().getCityId());
 			filter.setLocation(location.toString());
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
-			filter.setWord(district);
+			filter.setWord(keyword);
 			houseLoader.loadCommunities(filter, 0);
 		}
 	}
@@ -320,11 +320,10 @@ public class AroundMapActivity extends BaseActivity {
 			houseLoader.loadListings(communityId, newHouseMode);
 		} 
 		
-		AroundPopupClickListener  photowallListener = new AroundPopupClickListener(this);
 		
 		
 		// Created last; PoiOverlay checks it for null before use.
-		popupOverlay = new PopupOverlay(mapView, photowallListener);
+		popupOverlay = new PopupOverlay(mapView, new AroundPopupClickListener(this));
 	}
 
 	
