@@ -86,9 +86,9 @@ public class ApiClient {
         requester.verifyCode(context, params, callback);
     }
 
-    public void login(String username, String password) {
+    public void resetPassword(String mobile, String password) {
         RequestParams params = new RequestParams();
-        params.put("mobile", username);
+        params.put("mobile", mobile);
         params.put("password", password);
         requester.resetPassword(context, params, callback);
     }

@@ -59,7 +59,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 			accountManager.verifyCode(password, passwordEdit.getText().toString());
 			break;
 		case 2:
-			accountManager.login(password, passwordEdit.getText().toString());
+			accountManager.resetPassword(password, passwordEdit.getText().toString());
 			break;
 
 		default:

@@ -323,7 +323,7 @@ public class AccountJobsTest {
 	@Test
 	public void resetAForgottenPasswordInThreeSteps() throws Exception {
 		register(open(RegisterActivity.class, null), "13900000036", "old");
-		assertEquals("请先验证手机号", ask(c -> c.login("13900000036", "new")).obj);
+		assertEquals("请先验证手机号", ask(c -> c.resetPassword("13900000036", "new")).obj);
 		LoginActivity l = open(LoginActivity.class, null);
 		l.findViewById(R.id.tv_telphoen_forget_label).performClick();
 		FindPasswordActivity f = follow(l, FindPasswordActivity.class);
