@@ -60,12 +60,12 @@ public class BackendTest {
 		client().register(mobile, "secret", "secret", code);
 		assertEquals(1, next().what);
 
-		client().changePassword(mobile, "wrong");
+		client().login(mobile, "wrong");
 		Message refused = next();
 		assertEquals(2, refused.what);
 		assertFalse(((DataResponse) refused.obj).isSuccess());
 
-		client().changePassword(mobile, "secret");
+		client().login(mobile, "secret");
 		Message login = next();
 		assertEquals(7, login.what);
 		DataResponse token = (DataResponse) login.obj;

@@ -93,9 +93,9 @@ public class ApiClient {
         requester.resetPassword(context, params, callback);
     }
 
-    /********************************修改密码********************************/
-    public void changePassword(String oldpwd, String newpwd) {
-        requester.login(context, oldpwd, newpwd, callback);
+    /********************************登录********************************/
+    public void login(String mobile, String password) {
+        requester.login(context, mobile, password, callback);
     }
 
     /******************************新房查询*********************************/

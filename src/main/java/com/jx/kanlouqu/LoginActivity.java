@@ -96,6 +96,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// Phone and password are sent exactly as typed, with no trimming or empty check.
 		String phone = phoneEdit.getText().toString();
 		String password = passwordEdit.getText().toString();
-		accountManager.changePassword(phone, password);
+		accountManager.login(phone, password);
 	}
 }
