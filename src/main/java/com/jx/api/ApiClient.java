@@ -115,8 +115,8 @@ public class ApiClient {
         requester.getCityProperty(context, city, callback);
     }
     /********************************新房详情********************************/
-    //小区详情
-    public void loadCommunityDetail(String id) {
+    //关注小区
+    public void followCommunity(String id) {
         // Same call as loadHouseDetail, but with the flag true.
         requester.setFollow(context, id, true, callback);
     }

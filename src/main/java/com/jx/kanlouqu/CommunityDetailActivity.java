@@ -330,7 +330,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                 startLocating();
                 break;
             case R.id.community_detail_follow:
-                presenter.loadCommunityDetail(communityId);
+                presenter.followCommunity(communityId);
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class NoteJobsTest {
 
 	@Test
 	public void sideMenuOpensTheNotesOfAFollowedCommunityAndItsBottomBar() throws Exception {
-		request(c -> c.loadCommunityDetail("1"));
+		request(c -> c.followCommunity("1"));
 		MainActivity main = open(MainActivity.class, new Intent());
 		ListView menuList = (ListView) main.findViewById(R.id.watch_item_list);
 		TestHost.until(() -> menuList.getAdapter() != null && menuList.getAdapter().getCount() > 0);
