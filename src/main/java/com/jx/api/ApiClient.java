@@ -117,12 +117,12 @@ public class ApiClient {
     /********************************新房详情********************************/
     //关注小区
     public void followCommunity(String id) {
-        // Same call as loadHouseDetail, but with the flag true.
+        // Same call as followHouse, but with the flag true.
         requester.setFollow(context, id, true, callback);
     }
 
-    //房子详情
-    public void loadHouseDetail(String id) {
+    //关注房源
+    public void followHouse(String id) {
         requester.setFollow(context, id, false, callback);
     }
 

@@ -255,7 +255,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 			startLocation();
 			break;
 		case R.id.community_detail_follow:
-			dataService.loadHouseDetail( String.valueOf(houseId));
+			dataService.followHouse( String.valueOf(houseId));
 			break;
 		}
 	}
