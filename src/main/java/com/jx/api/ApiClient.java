@@ -132,8 +132,8 @@ public class ApiClient {
     }
 
     /******************************二手房查询*********************************/
-    //小区数据
-    public void loadCommunities(ResaleFilter filter, int start) {
+    //房源数据
+    public void loadSecondHandHouses(ResaleFilter filter, int start) {
         RequestParams params = filter.toRequestParams();
         params.put("start", start);
         requester.getHouseList(context, params, callback);

@@ -265,7 +265,7 @@ public class AroundMapActivity extends BaseActivity {
 			filter.setDistance("" + distance);
 			filter.setLimit(250);
 			filter.setWord(district);
-			houseLoader.loadCommunities(filter, 0);
+			houseLoader.loadSecondHandHouses(filter, 0);
 		}
 	}
 

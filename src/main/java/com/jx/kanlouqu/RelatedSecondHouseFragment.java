@@ -13,7 +13,7 @@ import com.jx.view.CommonFooterView;
 import java.util.ArrayList;
 
 /**
- * Resale counterpart of RelatedFragment. It uses ResaleFilter and loadCommunities, and handles
+ * Resale counterpart of RelatedFragment. It uses ResaleFilter and loadSecondHandHouses, and handles
  * only types 1 and 3.
  */
 public class RelatedSecondHouseFragment extends ListFragment {
@@ -57,7 +57,7 @@ public class RelatedSecondHouseFragment extends ListFragment {
 	protected void loadMore() {
 		loading = true;
 		footerView.showLoading();
-		dataService.loadCommunities(query, offset);
+		dataService.loadSecondHandHouses(query, offset);
 	}
 
 	protected void stopLoading() {
@@ -92,7 +92,7 @@ public class RelatedSecondHouseFragment extends ListFragment {
 			query.setCommunityId(communityId);
 		}
 		// The initial page always uses offset 0.
-		dataService.loadCommunities(query, offset);
+		dataService.loadSecondHandHouses(query, offset);
 		getListView().setOnScrollListener(new RelatedSecondHouseScrollListener(this));
 		getListView().setOnItemClickListener(
 				new RelatedSecondHouseItemClickListener(this));

@@ -21,7 +21,7 @@ import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
 import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 /**
- * Resale house list with a filter bar, pull-to-refresh and paging through loadCommunities.
+ * Resale house list with a filter bar, pull-to-refresh and paging through loadSecondHandHouses.
  */
 public class SecondHandHouseFragment extends Fragment implements
 		OnRefreshListener {
@@ -84,7 +84,7 @@ public class SecondHandHouseFragment extends Fragment implements
 					"search_word_extra"));
 		}
 		// The first request is sent before the adapter and listeners are attached.
-		dataService.loadCommunities(searchParams, 0);
+		dataService.loadSecondHandHouses(searchParams, 0);
 		addFooter();
 		houseAdapter = new HouseListAdapter2(
 				new ArrayList<>(), getActivity());
@@ -157,7 +157,7 @@ public class SecondHandHouseFragment extends Fragment implements
 		// A refresh always restarts from the first page.
 		offset = 0;
 		loadingMore = false;
-		dataService.loadCommunities(searchParams, 0);
+		dataService.loadSecondHandHouses(searchParams, 0);
 	}
 
 	/**
@@ -172,6 +172,6 @@ public class SecondHandHouseFragment extends Fragment implements
 			offset = 0;
 		}
 		pullRefreshLayout.setRefreshing(true);
-		dataService.loadCommunities(searchParams, offset);
+		dataService.loadSecondHandHouses(searchParams, offset);
 	}
 }
