@@ -160,7 +160,7 @@ public class ApiClient {
     }
     /*******************************关注************************************/
     //关注详情界面
-    public void loadCategories(int start, int cate_id) {
+    public void loadFollowList(int start, int cate_id) {
         RequestParams params = new RequestParams();
         params.put("start", start);
         // A cate_id of 0 leaves the key out of the request.

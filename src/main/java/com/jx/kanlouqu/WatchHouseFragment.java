@@ -134,12 +134,12 @@ public class WatchHouseFragment extends Fragment implements
         // Set before the request and not cleared here.
         loadingMore = true;
         footerView.showLoading();
-        apiClient.loadCategories(offset, getCurrentType());
+        apiClient.loadFollowList(offset, getCurrentType());
     }
 
     public void refresh() {
         offset = 0;
-        apiClient.loadCategories(offset, getCurrentType());
+        apiClient.loadFollowList(offset, getCurrentType());
         pullRefreshLayout.setRefreshing(true);
     }
 
@@ -161,13 +161,13 @@ public class WatchHouseFragment extends Fragment implements
         if (!pullRefreshLayout.isRefreshing() && adapter.getCount() == 0) {
             pullRefreshLayout.setRefreshing(true);
             offset = 0;
-            apiClient.loadCategories(offset, getCurrentType());
+            apiClient.loadFollowList(offset, getCurrentType());
         }
     }
 
     @Override
     public void onRefreshStarted(View view) {
         offset = 0;
-        apiClient.loadCategories(offset, getCurrentType());
+        apiClient.loadFollowList(offset, getCurrentType());
     }
 }

@@ -282,7 +282,7 @@ public class AccountJobsTest {
 		assertEquals("微博qq33", AuthPrefs.getUserName());
 		assertEquals("http://127.0.0.1:8765/img/faceqq33.png", AuthPrefs.getUserFace());
 		assertEquals(AuthPrefs.getAuthToken(), HLHAapplication.getInstance().getUserInfo().getData());
-		assertEquals(15, ask(c -> c.loadCategories(0, 0)).what);
+		assertEquals(15, ask(c -> c.loadFollowList(0, 0)).what);
 	}
 
 	@Test
@@ -317,7 +317,7 @@ public class AccountJobsTest {
 		assertEquals(View.VISIBLE, my.findViewById(R.id.btn_frgament_my_register).getVisibility());
 		opened.get(0).pause().resume();
 		assertEquals("未登录", text(my, R.id.btn_not_login));
-		assertEquals(2, ask(c -> c.loadCategories(0, 0)).what);
+		assertEquals(2, ask(c -> c.loadFollowList(0, 0)).what);
 	}
 
 	@Test
