@@ -170,9 +170,9 @@ public class ApiClient {
         requester.getFollowList(context, params, callback);
     }
 
-    //获取小区列表状态
-    public void loadCommunityFollow(int community_id, boolean addOrReduce) {
-        requester.getMapState(context, community_id, addOrReduce, callback);
+    //获取地图区域状态
+    public void loadMapState(int cityId, boolean isCommunity) {
+        requester.getMapState(context, cityId, isCommunity, callback);
     }
 
     public void loadCommunityHouses(int community_id, int start) {

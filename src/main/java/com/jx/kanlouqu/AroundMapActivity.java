@@ -375,7 +375,7 @@ public class AroundMapActivity extends BaseActivity {
 				menu.findItem(R.id.map_path).setVisible(false);
 				searchItem.setVisible(false);
 				// Runs each time the menu is created.
-				houseLoader.loadCommunityFollow(HLHAapplication.getInstance().getCurrentCity().getCityId(), newHouseMode);
+				houseLoader.loadMapState(HLHAapplication.getInstance().getCurrentCity().getCityId(), newHouseMode);
 			}
 		}
 		return super.onCreateOptionsMenu(menu);
