@@ -175,7 +175,7 @@ public class ApiClient {
         requester.getMapState(context, cityId, isCommunity, callback);
     }
 
-    public void loadCommunityHouses(int community_id, int start) {
+    public void loadCommunityComments(int community_id, int start) {
         RequestParams params = new RequestParams();
         params.put("start", start);
         params.put("community_id", community_id);

@@ -132,7 +132,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         footerView.showLoading();
         // Same mode switch as loadNotes, but the page is requested from the current offset.
         if (communityId > 0) {
-            loader.loadCommunityHouses(communityId, offset);
+            loader.loadCommunityComments(communityId, offset);
         } else {
             loader.loadHouseComments(houseId, offset);
         }
@@ -198,7 +198,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
     public void loadNotes() {
         if (communityId > 0) {
             loader.loadCommunity(String.valueOf(communityId));
-            loader.loadCommunityHouses(communityId, 0);
+            loader.loadCommunityComments(communityId, 0);
         } else {
             loader.loadHouse(String.valueOf(houseId));
             loader.loadHouseComments(houseId, 0);
