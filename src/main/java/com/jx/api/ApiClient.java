@@ -194,7 +194,7 @@ public class ApiClient {
         requester.getHouseDetail(context, id, callback);
     }
 
-    public void loadHouseFollowers(String house_id, int start, int limit) {
+    public void loadHousePhotos(String house_id, int start, int limit) {
         RequestParams params = new RequestParams();
         params.put("house_id", house_id);
         // A zero start or limit is left out of the request rather than sent as 0.
@@ -211,7 +211,7 @@ public class ApiClient {
     public void loadHousesByCommunity(String id, int categ, int start, int limit) {
         RequestParams params = new RequestParams();
         params.put("community_id", id);
-        // Zero values are omitted here in the same way as in loadHouseFollowers.
+        // Zero values are omitted here in the same way as in loadHousePhotos.
         if (categ != 0) {
             params.put("cate_id", categ);
         }

@@ -183,7 +183,7 @@ public class PhotoCollectActivity extends BaseActivity {
         if (categoryId != 0) {
             presenter.loadHousesByCommunity(communityId, categoryId, page, pageSize);
         } else {
-            presenter.loadHouseFollowers(communityId, page, pageSize);
+            presenter.loadHousePhotos(communityId, page, pageSize);
         }
     }
 

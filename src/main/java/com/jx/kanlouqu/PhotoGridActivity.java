@@ -86,7 +86,7 @@ public class PhotoGridActivity extends BaseActivity {
 		if (getIntent().getBooleanExtra("extra_is_new", false)) {
 			presenter.loadHousesByCommunity(communityId, 0, page, pageSize);
 		} else {
-			presenter.loadHouseFollowers(communityId, page, pageSize);
+			presenter.loadHousePhotos(communityId, page, pageSize);
 		}
 	}
 
