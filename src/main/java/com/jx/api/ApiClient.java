@@ -208,7 +208,7 @@ public class ApiClient {
     }
 
 
-    public void loadHousesByCommunity(String id, int categ, int start, int limit) {
+    public void loadCommunityPhotos(String id, int categ, int start, int limit) {
         RequestParams params = new RequestParams();
         params.put("community_id", id);
         // Zero values are omitted here in the same way as in loadHousePhotos.

@@ -181,7 +181,7 @@ public class PhotoCollectActivity extends BaseActivity {
      */
     final void loadPhotos() {
         if (categoryId != 0) {
-            presenter.loadHousesByCommunity(communityId, categoryId, page, pageSize);
+            presenter.loadCommunityPhotos(communityId, categoryId, page, pageSize);
         } else {
             presenter.loadHousePhotos(communityId, page, pageSize);
         }

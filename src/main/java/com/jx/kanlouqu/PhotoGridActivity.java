@@ -84,7 +84,7 @@ public class PhotoGridActivity extends BaseActivity {
 		// The progress bar is shown on every load request.
 		progressBar.setVisibility(View.VISIBLE);
 		if (getIntent().getBooleanExtra("extra_is_new", false)) {
-			presenter.loadHousesByCommunity(communityId, 0, page, pageSize);
+			presenter.loadCommunityPhotos(communityId, 0, page, pageSize);
 		} else {
 			presenter.loadHousePhotos(communityId, page, pageSize);
 		}
