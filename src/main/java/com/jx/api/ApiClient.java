@@ -225,12 +225,12 @@ public class ApiClient {
 
     }
 
-    public void loadCategoryItems(int module_id, int start) {
+    public void loadHistory(int cateId, int start) {
         RequestParams params = new RequestParams();
-        // Only a positive module_id is sent. Negative values are omitted too, unlike the non-zero
+        // Only a positive cateId is sent. Negative values are omitted too, unlike the non-zero
         // checks elsewhere.
-        if (module_id > 0) {
-            params.put("cate_id", module_id);
+        if (cateId > 0) {
+            params.put("cate_id", cateId);
         }
         if (start != 0) {
             params.put("start", start);

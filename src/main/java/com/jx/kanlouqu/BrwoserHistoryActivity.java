@@ -56,7 +56,7 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
         listView.setOnScrollListener(new BrowseHistoryScrollListener(this));
         houseLoader = new ApiClient(this, handler);
         // The first load uses -1, matching the initial category before any menu choice.
-        houseLoader.loadCategoryItems(-1, 0);
+        houseLoader.loadHistory(-1, 0);
         getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -97,7 +97,7 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
 		// Page 0 restarts the list. loading is cleared because this is not a next-page request.
 		loading = false;
 		refreshLayout.setRefreshing(true);
-		houseLoader.loadCategoryItems(category, 0);
+		houseLoader.loadHistory(category, 0);
 		return true;
 	}
 
@@ -112,7 +112,7 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
 		loading = true;
 		footerView.showLoading();
 		// Sends page as it stands; it is not advanced here.
-		houseLoader.loadCategoryItems(category, page);
+		houseLoader.loadHistory(category, page);
 	}
 	
 	final void updateFooter() {
@@ -127,6 +127,6 @@ public class BrwoserHistoryActivity extends BaseActivity implements OnRefreshLis
 	@Override
 	public void onRefreshStarted(View view) {
 		loading = false;
-		houseLoader.loadCategoryItems(category, 0);
+		houseLoader.loadHistory(category, 0);
 	}
 }
