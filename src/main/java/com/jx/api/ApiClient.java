@@ -253,10 +253,10 @@ public class ApiClient {
     }
 
     //获取全部cityState
-    public void loadCityDistricts(int city_id) {
+    public void loadCityState(int cityId) {
         RequestParams params = new RequestParams();
-        // city_id goes as a string here, while other ids are put as ints.
-        params.put("city_id", city_id + "");
+        // cityId goes as a string here, while other ids are put as ints.
+        params.put("city_id", cityId + "");
         requester.getCityState(context, params, callback);
     }
     //POI检索

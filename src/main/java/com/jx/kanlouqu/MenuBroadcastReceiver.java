@@ -32,15 +32,15 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
             // 保存城市
             CityStorage.saveCurrentCity(fragment.getActivity(), city);
             fragment.setAddress(city.getName());
-            fragment.watchHouseLoader.loadCityDistricts(city.getCityId());
+            fragment.watchHouseLoader.loadCityState(city.getCityId());
         } else if ("com.jx.action.login".equals(intent.getAction())) {
             // 登陆成功之后， 刷新关注数据
-            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
         } else if ("com.jx.action.logout".equals(intent.getAction())) {
             // 注销成功后，刷新关注数据
-            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
         } else if ("com.jx.action.follow_success".equals(intent.getAction())) {
-            fragment.watchHouseLoader.loadCityDistricts(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
         }
     }
 }
