@@ -260,8 +260,8 @@ public class ApiClient {
         requester.getCityState(context, params, callback);
     }
     //POI检索
-    public void loadListings(String name, boolean self) {
-        requester.getPoiList(context, name, self, callback);
+    public void loadPoiList(String id, boolean isCommunity) {
+        requester.getPoiList(context, id, isCommunity, callback);
     }
     //请求提交数据
     public void submitContact(String user_name, String phone, int cate_id, int target_id) {

@@ -317,7 +317,7 @@ public class AroundMapActivity extends BaseActivity {
 		
 		// Mode 1 loads listings here. Mode 2 loads in onCreateOptionsMenu.
 		if (mapMode == 1 && communityId != null) {
-			houseLoader.loadListings(communityId, newHouseMode);
+			houseLoader.loadPoiList(communityId, newHouseMode);
 		} 
 		
 		AroundPopupClickListener  photowallListener = new AroundPopupClickListener(this);
