@@ -273,7 +273,7 @@ public class ApiClient {
         requester.addCall(context, params, callback);
     }
 
-    public void loadAllCities() {
+    public void loadCallList() {
         RequestParams params = new RequestParams();
         // Asks for up to 1000 entries in a single page.
         params.put("limit", 1000);

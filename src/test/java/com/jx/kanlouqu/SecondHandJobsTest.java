@@ -458,7 +458,7 @@ public class SecondHandJobsTest {
 				public void handleMessage(Message msg) {
 					answers.add(Message.obtain(msg));
 				}
-			}).loadAllCities();
+			}).loadCallList();
 			TestHost.until(() -> !answers.isEmpty());
 			assertEquals(43, answers.get(0).what);
 			String served = "";
