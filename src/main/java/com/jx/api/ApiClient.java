@@ -280,7 +280,7 @@ public class ApiClient {
         requester.getCallList(context, params, callback);
     }
 
-    public void loadBanners() {
+    public void loadMyCount() {
         // The request carries no parameters.
         RequestParams params = new RequestParams();
         requester.getMyCount(context, params, callback);

@@ -79,7 +79,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // apiClient is created here and onResume uses it without a null check; onResume always
         // runs after onViewCreated, so it is set by then.
         apiClient = new ApiClient(getActivity(), handler);
-        apiClient.loadBanners();
+        apiClient.loadMyCount();
         apiClient.loadHotCities();
     }
 
@@ -110,7 +110,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             registerButton.setVisibility(View.GONE);
         }
         // Banners reload on every resume, on top of the first load in onViewCreated.
-        apiClient.loadBanners();
+        apiClient.loadMyCount();
     }
 
     void findViews() {
