@@ -286,7 +286,7 @@ public class ApiClient {
         requester.getMyCount(context, params, callback);
     }
 
-    public void loadHotCities() {
+    public void loadAppList() {
         RequestParams params = new RequestParams();
         requester.getAppList(this.context, params, callback);
     }

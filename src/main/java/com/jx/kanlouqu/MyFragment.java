@@ -80,7 +80,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // runs after onViewCreated, so it is set by then.
         apiClient = new ApiClient(getActivity(), handler);
         apiClient.loadMyCount();
-        apiClient.loadHotCities();
+        apiClient.loadAppList();
     }
 
     @Override
