@@ -14,7 +14,7 @@ public class BaseResponse implements Serializable {
     private boolean success;
     private String msg;
 
-    public int getCode2() {
+    public int getCode() {
         return code;
     }
 
@@ -46,7 +46,7 @@ public class BaseResponse implements Serializable {
         BaseResponse base = this;
         JSONObject object = new JSONObject(json);
         base.setCode(object.optInt("code"));
-        base.setSuccess(base.getCode2() == 0);
+        base.setSuccess(base.getCode() == 0);
         base.setMsg(object.optString("msg"));
         return base;
     }

@@ -43,7 +43,7 @@ public class DataResponse extends BaseResponse implements Serializable {
         DataResponse base = this;
         JSONObject object = new JSONObject(json);
         base.setCode(object.optInt("code"));
-        base.setSuccess(base.getCode2() == 0);
+        base.setSuccess(base.getCode() == 0);
         base.setMsg(object.optString("msg"));
         base.setData(object.optString("data"));
         return base;

@@ -56,7 +56,7 @@ public class PhotoUploadResponse extends BaseResponse implements Serializable {
         PhotoUploadResponse response = new PhotoUploadResponse();
         response.setCode(object.optInt("code"));
         response.setMsg(object.optString("msg"));
-        if (response.getCode2() == 0) {
+        if (response.getCode() == 0) {
             JSONObject data = object.optJSONObject("data");
             response.setPhotoId(data.optInt("photo_id"));
             JSONObject path = data.optJSONObject("path");

@@ -49,7 +49,7 @@ import org.json.JSONException;
 			if (response.isSuccess()) {
 				callback.onResult(successCode, context.getString(R.string.follow_successful));
 			} else {
-				if (response.getCode2() == 10301 ) { // 10301: the user has to log in
+				if (response.getCode() == 10301 ) { // 10301: the user has to log in
 					callback.onResult(failCode, context.getString(R.string.need_login));
 				}else {
 					callback.onResult(failCode, context.getString(R.string.follow_failed));

@@ -22,7 +22,7 @@ import org.apache.http.Header;
 		public void onSuccess(int statusCode, Header[] headers, String response) {
 			try {
 				PhotoUploadResponse hlp=PhotoUploadResponse.fromJson(response);
-				if(hlp.getCode2()==0){
+				if(hlp.getCode()==0){
 					callback.onResult(16, hlp);
 				}else{
 					// Server errors, parse errors and transport failures all use code 21.
