@@ -22,7 +22,7 @@ public class BaseResponse implements Serializable {
         this.code = code;
     }
 
-    public String getMsg2() {
+    public String getMsg() {
         return msg;
     }
 

@@ -332,7 +332,7 @@ public class SecondHouseDetail extends BaseResponse implements Serializable {
 
                 + ", getSameLocCount()=" + getSameLocCount()
 
-                + ", getCode()=" + getCode() + ", getMsg()=" + getMsg2() + ", isState()=" + isSuccess()
+                + ", getCode()=" + getCode() + ", getMsg()=" + getMsg() + ", isState()=" + isSuccess()
 
                 + ", getClass()=" + getClass() + ", hashCode()=" + hashCode() + ", toString()="
 

@@ -38,7 +38,7 @@ class RegisterHandler extends Handler{
 				ToastUtils.showToast(activity.getApplicationContext(), msg.obj.toString());
 			}else {
 				BaseResponse res = (BaseResponse) msg.obj;
-				ToastUtils.showToast(activity.getApplicationContext(), res.getMsg2());
+				ToastUtils.showToast(activity.getApplicationContext(), res.getMsg());
 			}
 			break;
 		case 3:

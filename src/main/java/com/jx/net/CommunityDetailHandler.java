@@ -33,7 +33,7 @@ class CommunityDetailHandler extends LooperTextHandler {
 			if(detail.isSuccess()){
 				callback.onResult(11, detail);
 			}else{
-				callback.onResult(12, detail.getMsg2());
+				callback.onResult(12, detail.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

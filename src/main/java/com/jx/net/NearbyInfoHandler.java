@@ -39,7 +39,7 @@ import org.json.JSONException;
 			if (response.isSuccess()) {
 				callback.onResult(35, response);
 			} else {
-				callback.onResult(36, response.getMsg2());
+				callback.onResult(36, response.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ class PhotoListAltHandler extends LooperTextHandler {
 			if (model.isSuccess()) {
 				callback.onResult(28, model);
 			} else {
-				callback.onResult(29, model.getMsg2());
+				callback.onResult(29, model.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -35,7 +35,7 @@ class PhotoListHandler extends LooperTextHandler {
 			if (model.isSuccess()) {
 				callback.onResult(26, model);
 			} else {
-				callback.onResult(27, model.getMsg2());
+				callback.onResult(27, model.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

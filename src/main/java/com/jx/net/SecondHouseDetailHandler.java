@@ -36,7 +36,7 @@ class SecondHouseDetailHandler extends LooperTextHandler {
 			if (detail.isSuccess()) {
 				callback.onResult(24, detail);
 			} else {
-				callback.onResult(25, detail.getMsg2());
+				callback.onResult(25, detail.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

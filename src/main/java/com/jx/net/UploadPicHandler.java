@@ -26,7 +26,7 @@ import org.apache.http.Header;
 					callback.onResult(16, hlp);
 				}else{
 					// Server errors, parse errors and transport failures all use code 21.
-					callback.onResult(21, hlp.getMsg2());
+					callback.onResult(21, hlp.getMsg());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

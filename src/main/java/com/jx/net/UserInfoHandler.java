@@ -38,7 +38,7 @@ import org.json.JSONException;
 			if (detail.isSuccess()) {
 				callback.onResult(33, detail);
 			} else {
-				callback.onResult(34, detail.getMsg2());
+				callback.onResult(34, detail.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

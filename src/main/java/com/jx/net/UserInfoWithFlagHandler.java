@@ -36,7 +36,7 @@ class UserInfoWithFlagHandler extends LooperTextHandler {
 			if (markers.isSuccess()) {
 				callback.onResult(37, markers);
 			} else {
-				callback.onResult(38, markers.getMsg2());
+				callback.onResult(38, markers.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
