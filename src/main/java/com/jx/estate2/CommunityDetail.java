@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail of one community. Fields are filled only by parse2, and only when the response reports
+ * Detail of one community. Fields are filled only by parseDetail, and only when the response reports
  * success; otherwise they keep their defaults (null or 0).
  */
 public class CommunityDetail extends BaseResponse {
@@ -192,7 +192,7 @@ public class CommunityDetail extends BaseResponse {
      * the half-filled object is never returned. On a failed response nothing below runs and
      * layoutPhotos stays null.
      */
-    public static CommunityDetail parse2(String json) throws JSONException {
+    public static CommunityDetail parseDetail(String json) throws JSONException {
         CommunityDetail detail = new CommunityDetail();
         detail.parse(json);
         if (detail.isSuccess()) {

@@ -29,7 +29,7 @@ class CommunityDetailHandler extends LooperTextHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
-			CommunityDetail detail=CommunityDetail.parse2(response);
+			CommunityDetail detail=CommunityDetail.parseDetail(response);
 			if(detail.isSuccess()){
 				callback.onResult(11, detail);
 			}else{
