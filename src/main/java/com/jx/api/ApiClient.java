@@ -41,7 +41,7 @@ public class ApiClient {
         HttpRequests.getClient().addHeader("Hlh-app-id", "2");
         HttpRequests.getClient().addHeader("Hlh-version",
                 AppUtils.getVersionCode(HLHAapplication.getInstance().getApplicationContext()) + "");
-        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId2());
+        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId());
         this.context = context;
         this.handler = handler;
     }

@@ -37,7 +37,7 @@ public class ApiRequester {
 		NetworkUtil.getClient().addHeader("Hlh-app-id", "2");
 		// The version code is turned into a string by appending "".
 		NetworkUtil.getClient().addHeader("Hlh-version", AppUtils.getVersionCode(HLHAapplication.getInstance().getApplicationContext())+"");
-		NetworkUtil.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId2());
+		NetworkUtil.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId());
 	}
 
 	/**

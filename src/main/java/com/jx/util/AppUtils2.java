@@ -87,7 +87,7 @@ public class AppUtils2 {
 	/**
 	 * The device's ANDROID_ID, read through the application instance.
 	 */
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		return Settings.Secure.getString(HLHAapplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 

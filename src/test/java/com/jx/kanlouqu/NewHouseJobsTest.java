@@ -356,8 +356,8 @@ public class NewHouseJobsTest {
 	private static String serverCalls() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api_call_lists").openConnection();
 		c.setRequestProperty("Hlh-auth", AuthPrefs.getAuthToken());
-		if (AppUtils2.getDeviceId2() != null) {
-			c.setRequestProperty("Hlh-client-id", AppUtils2.getDeviceId2());
+		if (AppUtils2.getDeviceId() != null) {
+			c.setRequestProperty("Hlh-client-id", AppUtils2.getDeviceId());
 		}
 		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
 			return s.useDelimiter("\\A").next();
