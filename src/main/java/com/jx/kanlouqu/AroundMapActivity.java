@@ -243,7 +243,7 @@ public class AroundMapActivity extends BaseActivity {
 
 		districtReceiver = new AroundMapReceiver(this);
 		IntentFilter filter = new IntentFilter("com.jx.action.map_district");
-		LocalBroadcasts.registerReceiver2(this, districtReceiver, filter);
+		LocalBroadcasts.registerReceiver(this, districtReceiver, filter);
 	}
 
 	void searchNearby(double distance) {

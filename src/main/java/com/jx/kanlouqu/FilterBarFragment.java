@@ -119,7 +119,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
         String action = "com.jx.action.select_city";
 
         IntentFilter filter = new IntentFilter(action);
-        LocalBroadcasts.registerReceiver2(getActivity(), cityChangeReceiver, filter);
+        LocalBroadcasts.registerReceiver(getActivity(), cityChangeReceiver, filter);
     }
 
     @Override

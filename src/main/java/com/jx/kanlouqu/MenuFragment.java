@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		filter.addAction("com.jx.action.login");
 		filter.addAction("com.jx.action.logout");
 		filter.addAction("com.jx.action.follow_success");
-		LocalBroadcasts.registerReceiver2(getActivity(), actionReceiver, filter);
+		LocalBroadcasts.registerReceiver(getActivity(), actionReceiver, filter);
 		
 		// Results are posted to the handler.
 		watchHouseLoader = new ApiClient(getActivity(), handler);

@@ -114,7 +114,7 @@ public class WatchHouseFragment extends Fragment implements
                 "com.jx.action.follow_success");
         // Registered in onCreate and unregistered in onDestroy, so the receiver outlives view
         // recreation.
-        LocalBroadcasts.registerReceiver2(getActivity(), followReceiver,
+        LocalBroadcasts.registerReceiver(getActivity(), followReceiver,
                 localIntentFilter);
     }
 

@@ -17,7 +17,7 @@ public class LocalBroadcasts {
 	private LocalBroadcasts() {
 	}
 
-	public static void registerReceiver2(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+	public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 	}
 
