@@ -471,7 +471,7 @@ public class AroundMapActivity extends BaseActivity {
 		handler.removeCallbacks(communityRunnable);
 	    mapView.destroy();
 		if (districtReceiver != null) {
-			LocalBroadcasts.unregisterReceiver2(this, districtReceiver);
+			LocalBroadcasts.unregisterReceiver(this, districtReceiver);
 		}
 		HLHAapplication.getInstance().mapManager.stop();
 		if (locationClient != null) {

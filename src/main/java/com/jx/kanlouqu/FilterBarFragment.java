@@ -125,7 +125,7 @@ public class FilterBarFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcasts.unregisterReceiver2(getActivity(), cityChangeReceiver);
+        LocalBroadcasts.unregisterReceiver(getActivity(), cityChangeReceiver);
     }
 
     @Override

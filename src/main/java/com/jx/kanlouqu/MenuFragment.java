@@ -86,7 +86,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 
-		LocalBroadcasts.unregisterReceiver2(getActivity(), actionReceiver);
+		LocalBroadcasts.unregisterReceiver(getActivity(), actionReceiver);
 	}
 	
 

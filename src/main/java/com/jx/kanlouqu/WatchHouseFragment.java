@@ -121,7 +121,7 @@ public class WatchHouseFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcasts.unregisterReceiver2(getActivity(), followReceiver);
+        LocalBroadcasts.unregisterReceiver(getActivity(), followReceiver);
     }
 
     @Override

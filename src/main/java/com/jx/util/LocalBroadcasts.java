@@ -21,7 +21,7 @@ public class LocalBroadcasts {
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 	}
 
-	public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+	public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 	}
 
