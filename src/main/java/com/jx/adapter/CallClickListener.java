@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.jx.estate2.CallRecord;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 
 /**
  * Places a call for one record, using the Activity taken from the holder's adapter.
@@ -21,7 +21,7 @@ class CallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The cast throws if the adapter was built with a context that is not an Activity.
-		AppUtils2.makeCall((Activity) holder.getContext(), record.getName(), record.getTelephone(), 
+		AppUtils.makeCall((Activity) holder.getContext(), record.getName(), record.getTelephone(), 
 				record.getCallType(), record.getTypeId());
 	}
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jx.estate2.CommunityDetail;
 import com.jx.estate2.CommunityDetail.LayoutPhoto;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -239,14 +239,14 @@ public class CommunityDetailAdapter extends BaseExpandableListAdapter {
 				SpannableString spannableString = new SpannableString(wrappedTitle);
 				// The span starts at name.length(), so only the appended address is styled. For
 				// example, a 4-character name styles indices 4 onward.
-				spannableString.setSpan(new AbsoluteSizeSpan(AppUtils2.spToPx(context, 15)), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				spannableString.setSpan(new AbsoluteSizeSpan(AppUtils.spToPx(context, 15)), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				spannableString.setSpan(new ForegroundColorSpan(Color.DKGRAY), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				wrappedTitle = spannableString; 
 
 			} else if (groupPosition == 1) { // 房型图
 				wrappedTitle = name + "(共" + detail.getLayoutPhotoCount() + "个户型)"; // 户型图数量
 				SpannableString spannableString = new SpannableString(wrappedTitle);
-				spannableString.setSpan(new AbsoluteSizeSpan(AppUtils2.spToPx(context, 15)), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+				spannableString.setSpan(new AbsoluteSizeSpan(AppUtils.spToPx(context, 15)), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				spannableString.setSpan(new ForegroundColorSpan(Color.DKGRAY), name.length(), wrappedTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 				wrappedTitle = spannableString; 
 			}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jx.estate2.SecondHouseDetail;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -187,7 +187,7 @@ public class CommunityDetailAdapter2 extends BaseExpandableListAdapter {
                 // pTitle.length(), so only the address part is styled.
                 address = pTitle + detail.getAddress();
                 SpannableString span = new SpannableString(address);
-                span.setSpan(new AbsoluteSizeSpan(AppUtils2.spToPx(context, 15)), pTitle.length(),
+                span.setSpan(new AbsoluteSizeSpan(AppUtils.spToPx(context, 15)), pTitle.length(),
                         address.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 span.setSpan(new ForegroundColorSpan(Color.DKGRAY), pTitle.length(), address.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jx.estate2.HouseListPage.HouseListItem;
 import com.jx.kanlouqu.BrwoserHistoryActivity;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -126,8 +126,8 @@ public class FollowListAdapter extends BaseAdapter {
 						? "#00D444" // 二手房
 						: "#FFB200" // 新房
 						));
-				final int paddingHorizontal = AppUtils2.dpToPx(context, 8);
-				final int paddingVertical = AppUtils2.dpToPx(context, 2);
+				final int paddingHorizontal = AppUtils.dpToPx(context, 8);
+				final int paddingVertical = AppUtils.dpToPx(context, 2);
 				reviewText.setPadding(
 						paddingHorizontal, 
 						paddingVertical, 
@@ -140,7 +140,7 @@ public class FollowListAdapter extends BaseAdapter {
 				reviewText.setText(houseListItem.getReviewCount()
 						== 0
 						? "暂无看房笔记"
-								: AppUtils2.buildTwoSizeSpan(
+								: AppUtils.buildTwoSizeSpan(
 										String.valueOf(houseListItem.getReviewCount()),
 										"篇看房笔记"));
 			}
@@ -162,7 +162,7 @@ public class FollowListAdapter extends BaseAdapter {
 				unitString = "";
 			}
 
-			priceText.setText(AppUtils2.buildTwoSizeSpan(priceString, unitString));
+			priceText.setText(AppUtils.buildTwoSizeSpan(priceString, unitString));
 		}
 
 	}

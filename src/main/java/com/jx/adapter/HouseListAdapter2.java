@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jx.estate2.HouseListResponse.HouseSummary;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -112,7 +112,7 @@ public class HouseListAdapter2 extends BaseAdapter {
                 price = "暂无售价";
                 unit = "";
             }
-            priceView.setText(AppUtils2.buildTwoSizeSpan(price, unit));
+            priceView.setText(AppUtils.buildTwoSizeSpan(price, unit));
 
             // Visibility is set both ways because rows are recycled. The text is set even when the
             // view is hidden.

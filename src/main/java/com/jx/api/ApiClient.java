@@ -11,7 +11,6 @@ import com.jx.estate2.NewHouseFilter;
 import com.jx.estate2.ResaleFilter;
 import com.jx.estate2.ReviewRequest;
 import com.jx.util.AppUtils;
-import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
 import com.jx.util.HttpRequests;
 import com.jx.util.Md5Utils;
@@ -41,7 +40,7 @@ public class ApiClient {
         HttpRequests.getClient().addHeader("Hlh-app-id", "2");
         HttpRequests.getClient().addHeader("Hlh-version",
                 AppUtils.getVersionCode(HLHAapplication.getInstance().getApplicationContext()) + "");
-        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId());
+        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils.getDeviceId());
         this.context = context;
         this.handler = handler;
     }

@@ -35,7 +35,7 @@ import com.jx.estate2.HouseListResponse;
 import com.jx.estate2.NearbyResponse;
 import com.jx.estate2.NewHouseFilter;
 import com.jx.estate2.ResaleFilter;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.LocalBroadcasts;
 import com.jx.util.ToastUtils;
 import com.jx.view.CenterOverlay;
@@ -120,7 +120,7 @@ public class AroundMapActivity extends BaseActivity {
 		textView.setBackgroundColor(Color.argb(200, 80, 200, 80));
 		textView.setText(price);
 		// The marker image is the price TextView rendered to a bitmap.
-		Bitmap bitmap = AppUtils2.viewToBitmap(textView);
+		Bitmap bitmap = AppUtils.viewToBitmap(textView);
 		Drawable drawable = new BitmapDrawable(getResources(), bitmap);
 		item.setMarker(drawable);
 		return item;
@@ -233,7 +233,7 @@ public class AroundMapActivity extends BaseActivity {
 			textView.setBackgroundResource(R.drawable.bg_map_community_count);
 			textView.setPadding(30, 30, 30, 45);
 			textView.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-			Bitmap bitmap = AppUtils2.viewToBitmap(textView);
+			Bitmap bitmap = AppUtils.viewToBitmap(textView);
 			Drawable drawable = new BitmapDrawable(getResources(), bitmap);
 			CenterOverlay centerOverlay = new CenterOverlay(drawable, mapView);
 			centerOverlay.addItem(new OverlayItem(geoPoint, "" + marker.getCount(), "" + marker.getCount()));
@@ -435,7 +435,7 @@ public class AroundMapActivity extends BaseActivity {
 		params.startName = "从这里开始";
 		params.endPoint = centerPoint;
 		params.endName = "到这里结束";
-		AppUtils2.openNaviApp(this, params);
+		AppUtils.openNaviApp(this, params);
 	}
 
 	private void showLocatingDialog() {

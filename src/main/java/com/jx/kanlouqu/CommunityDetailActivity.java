@@ -28,7 +28,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.jx.adapter.CommunityDetailAdapter;
 import com.jx.api.ApiClient;
 import com.jx.estate2.CommunityDetail;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -123,7 +123,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     String shareUrl = getString(R.string.community_share_url, communityId);
                     String text = getString(R.string.community_share, community.getName(),
                             community.getDistrict().getName(), community.getPrice() + community.getPriceUnit(), shareUrl);
-                    AppUtils2.shareText(this, text);
+                    AppUtils.shareText(this, text);
                     break;
                 }
                 // without loaded data, fall through to the default handling
@@ -217,7 +217,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         TextView propertyFeeView = (TextView) header.findViewById(R.id.community_detail_property_fee);
         TextView saleAddressView = (TextView) header.findViewById(R.id.community_detail_sale_address);
 
-        AbsoluteSizeSpan ABS20px = new AbsoluteSizeSpan(AppUtils2.spToPx(this, 28.0F));
+        AbsoluteSizeSpan ABS20px = new AbsoluteSizeSpan(AppUtils.spToPx(this, 28.0F));
         ForegroundColorSpan colorRed = new ForegroundColorSpan(Color.RED);
 
         String price = community.getPrice();
@@ -318,7 +318,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                     String shareUrl = getString(R.string.community_share_url, communityId);
                     String text = getString(R.string.community_share, community.getName(),
                             community.getDistrict().getName(), community.getPrice() + community.getPriceUnit(), shareUrl);
-                    AppUtils2.shareText(CommunityDetailActivity.this, text);
+                    AppUtils.shareText(CommunityDetailActivity.this, text);
                 }
                 break;
             case R.id.community_detail_contact_developer:
@@ -362,7 +362,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * NumberFormatException.
      */
     final void openDeveloperChat() {
-        AppUtils2.makeCall(this, community.getDeveloper().getName(), community.getTel(), 0,
+        AppUtils.makeCall(this, community.getDeveloper().getName(), community.getTel(), 0,
                 Integer.parseInt(communityId));
     }
 
@@ -446,7 +446,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                         para.endPoint = endPoint;
                         para.endName = "到这里结束";
 
-                        AppUtils2.openNaviApp(CommunityDetailActivity.this, para);
+                        AppUtils.openNaviApp(CommunityDetailActivity.this, para);
                     }
                 }
             }

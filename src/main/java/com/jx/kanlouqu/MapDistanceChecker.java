@@ -2,7 +2,7 @@ package com.jx.kanlouqu;
 
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 
 /**
  * Measures the map diagonal from the top-left pixel to the bottom-right screen pixel and retries
@@ -24,7 +24,7 @@ class MapDistanceChecker implements Runnable {
 				activity.handler.postDelayed(activity.refreshRunnable, 500);
 			} else {
 				GeoPoint geoPt1 = activity.mapView.getProjection().fromPixels(0, 0);
-				GeoPoint geoPt2 = activity.mapView.getProjection().fromPixels(AppUtils2.getScreenWidth(activity), AppUtils2.getScreenHeight(activity));
+				GeoPoint geoPt2 = activity.mapView.getProjection().fromPixels(AppUtils.getScreenWidth(activity), AppUtils.getScreenHeight(activity));
 				if (geoPt1 != null && geoPt2 != null) {
 					double distance = DistanceUtil.getDistance(geoPt1, geoPt2);
 					if (Double.compare(distance, 0.0) == 0) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jx.api.ApiClient;
 import com.jx.estate2.City;
 import com.jx.estate2.HouseDetail;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.AuthPrefs;
 import com.jx.util.LocalBroadcasts;
 
@@ -250,7 +250,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		}
 		
 		//右上偏移量
-		int padding = AppUtils2.dpToPx(getActivity(), 328.0F);
+		int padding = AppUtils.dpToPx(getActivity(), 328.0F);
 		int f = getActivity().findViewById(android.R.id.content).getMeasuredHeight()-padding;
 		
 		// Without an auth token the list is cleared and the empty view is stretched to fill f.
@@ -271,7 +271,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				// rows of 156px. With no match, size and height stay 0 and all items show at their
 				// natural height.
 				for(int i=1;i<detail.getFollows().size();i++){
-					if(f/i<=AppUtils2.dpToPx(getActivity(), 55.0F)&&f/i>=AppUtils2.dpToPx(getActivity(), 45.0F)){
+					if(f/i<=AppUtils.dpToPx(getActivity(), 55.0F)&&f/i>=AppUtils.dpToPx(getActivity(), 45.0F)){
 						size = i;
 						height = f/i;
 						break;

@@ -26,7 +26,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.jx.adapter.CommunityDetailAdapter2;
 import com.jx.api.ApiClient;
 import com.jx.estate2.SecondHouseDetail;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.ToastUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -133,7 +133,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 				String shareText = getString(R.string.house_share,
 						house.getTitle(), house.getDistrict().getName(),
 						house.getPrice() + house.getPrice_unit(), shareUrl);
-				AppUtils2.shareText(this, shareText);
+				AppUtils.shareText(this, shareText);
 				break;
 			}
 			// Without house data, fall through to the default handling.
@@ -196,7 +196,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 		TextView placeView = (TextView) header
 				.findViewById(R.id.house_detail_place);
 
-		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AppUtils2.spToPx(this,
+		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AppUtils.spToPx(this,
 				28.0F));
 		ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
 		String price = house.getPrice();
@@ -243,7 +243,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 				String shareText = getString(R.string.house_share,
 						house.getTitle(), house.getDistrict().getName(),
 						house.getPrice() + house.getPrice_unit(), shareUrl);
-				AppUtils2.shareText(this, shareText);
+				AppUtils.shareText(this, shareText);
 			}
 			break;
 		case R.id.community_detail_contact_developer:
@@ -287,7 +287,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 	 * houseId must be a decimal integer string, or Integer.parseInt throws NumberFormatException.
 	 */
 	final void openConsultation() {
-		AppUtils2.makeCall(this, house.getContact_person(),
+		AppUtils.makeCall(this, house.getContact_person(),
 				house.getContact_tel(),
 				1,
 				Integer.parseInt(houseId));
@@ -334,7 +334,7 @@ public class SecondHouseDetailActivity extends BaseActivity implements
 					para.endPoint = point;
 					para.endName = "到这里结束";
 
-					AppUtils2.openNaviApp(SecondHouseDetailActivity.this,
+					AppUtils.openNaviApp(SecondHouseDetailActivity.this,
 							para);
 				}
 			}

@@ -20,7 +20,7 @@ import com.jx.api.ApiClient;
 import com.jx.db.CallHistoryDao;
 import com.jx.estate2.CommunityDetail;
 import com.jx.estate2.SecondHouseDetail;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.view.CommonFooterView;
 
 import java.util.ArrayList;
@@ -224,14 +224,14 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         Spannable content = new SpannableString(priceString);
         // AbsoluteSizeSpan with a single int argument takes pixels, so the dp sizes are converted
         // first.
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 17.0F)), 0,
                 getString(R.string.price_label).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(0xff000000), 0,
                 getString(R.string.price_label).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 22.0F)),
                 getString(R.string.price_label).length(),
                 getString(R.string.price_label).length()
@@ -242,7 +242,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
                 (getString(R.string.price_label) + price).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // When the unit is empty, this span has zero length at the end of the text.
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 15.0F)),
                 getString(R.string.price_label).length()
                         + price.length(),
@@ -288,14 +288,14 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
         String priceString = getString(R.string.price_label)
                 + this.houseInfo.getPrice() + this.houseInfo.getPrice_unit();
         Spannable content = new SpannableString(priceString);
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 17.0F)), 0,
                 getString(R.string.price_label).length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         content.setSpan(new ForegroundColorSpan(0xff000000), 0,
                 getString(R.string.price_label).length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 22.0F)),
                 getString(R.string.price_label).length(),
                 getString(R.string.price_label).length()
@@ -305,7 +305,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
                 getString(R.string.price_label).length(),
                 (getString(R.string.price_label) + this.houseInfo.getPrice())
                         .length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        content.setSpan(new AbsoluteSizeSpan(AppUtils2.dpToPx(
+        content.setSpan(new AbsoluteSizeSpan(AppUtils.dpToPx(
                 HLHAapplication.getInstance().getApplicationContext(), 15.0F)),
                 getString(R.string.price_label).length()
                         + this.houseInfo.getPrice().length(), content
@@ -396,7 +396,7 @@ public class WatchHouseNoteDetailActivity extends BaseActivity implements
     void callAgent() {
         // Branches on whether communityInfo is loaded, not on communityId. The last two arguments
         // are 1 with houseId for a house and 0 with communityId for a community.
-        AppUtils2.makeCall(this,
+        AppUtils.makeCall(this,
                 communityInfo == null ? houseInfo.getContact_person()
                         : communityInfo.getDeveloper().getName(),
                 communityInfo == null ? houseInfo.getContact_tel()

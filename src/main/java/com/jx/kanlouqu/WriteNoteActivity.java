@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.jx.adapter.EditPicAdapter;
 import com.jx.api.ApiClient;
 import com.jx.estate2.ReviewRequest;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.KeyboardUtils;
 import com.jx.view.LoadingDialog;
 import com.jx.view.NonScrollableGridView;
@@ -200,7 +200,7 @@ public class WriteNoteActivity extends BaseActivity implements
         try {
             // Removes the "myfolder" directory that every picker instance is given. An IOException
             // is only logged.
-            AppUtils2.deleteRecursively(com.a.a.a.d.a("myfolder"));
+            AppUtils.deleteRecursively(com.a.a.a.d.a("myfolder"));
         } catch (IOException e) {
             e.printStackTrace();
         }

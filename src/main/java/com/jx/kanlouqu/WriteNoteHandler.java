@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jx.estate2.PhotoUploadResponse;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.ToastUtils;
 
 /**
@@ -43,7 +43,7 @@ class WriteNoteHandler extends Handler {
 			
 		case 22:
 			ToastUtils.showToast(activity, "发表笔记成功");
-			watchHouseNotes = (WatchHouseNoteDetailActivity) AppUtils2.findActivityByName("WatchHouseNoteDetailActivity");
+			watchHouseNotes = (WatchHouseNoteDetailActivity) AppUtils.findActivityByName("WatchHouseNoteDetailActivity");
 			watchHouseNotes.loadNotes();
 			activity.finish();
 			break;

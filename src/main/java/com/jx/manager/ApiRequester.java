@@ -13,7 +13,6 @@ import com.jx.request.WatchTeamDetailRequest;
 import com.jx.request.WatchTeamLatestRequest;
 import com.jx.request.WatchTeamListRequest;
 import com.jx.util.AppUtils;
-import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
 import com.loopj.android.http.RequestParams;
 import com.qoocc.cancertool.net.NetworkUtil;
@@ -37,7 +36,7 @@ public class ApiRequester {
 		NetworkUtil.getClient().addHeader("Hlh-app-id", "2");
 		// The version code is turned into a string by appending "".
 		NetworkUtil.getClient().addHeader("Hlh-version", AppUtils.getVersionCode(HLHAapplication.getInstance().getApplicationContext())+"");
-		NetworkUtil.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId());
+		NetworkUtil.getClient().addHeader("Hlh-client-id", AppUtils.getDeviceId());
 	}
 
 	/**

@@ -9,7 +9,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 
 import com.jx.api.ResultCallback;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.HttpRequests;
 import com.loopj.android.http.RequestParams;
 
@@ -35,7 +35,7 @@ class ThirdPartyLoginThread extends Thread{
 		final String openId = db.get("openid");
 		final String userName = db.getUserName();
 		final String userIcon = db.getUserIcon();
-		final String url = AppUtils2.joinAppStrings(new int[] {
+		final String url = AppUtils.joinAppStrings(new int[] {
 				R.string.open_login});
 		final RequestParams params = new RequestParams();
 		params.put("openid", openId);

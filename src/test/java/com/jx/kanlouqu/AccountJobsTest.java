@@ -31,7 +31,7 @@ import com.jx.api.ApiClient;
 import com.jx.db.CallHistoryDao;
 import com.jx.estate2.City;
 import com.jx.service.UpdateService;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.AuthPrefs;
 
 import java.io.ByteArrayOutputStream;
@@ -215,7 +215,7 @@ public class AccountJobsTest {
 		register(open(RegisterActivity.class, null), "13900000032", "secret");
 		MainActivity my = userCentre();
 		View count = my.findViewById(R.id.call_history_count);
-		AppUtils2.makeCall(my, "新街口花园", "025-84000001", 0, 1);
+		AppUtils.makeCall(my, "新街口花园", "025-84000001", 0, 1);
 		TestHost.until(() -> log().contains("POST /api_call_add"));
 		opened.get(1).pause().resume();
 		TestHost.until(() -> count.getVisibility() == View.VISIBLE);
@@ -249,7 +249,7 @@ public class AccountJobsTest {
 		assertEquals("未登录", text(my, R.id.btn_not_login));
 		assertEquals(View.GONE, my.findViewById(R.id.call_history_count).getVisibility());
 
-		AppUtils2.makeCall(my, "新街口花园", "025-84000001", 0, 1);
+		AppUtils.makeCall(my, "新街口花园", "025-84000001", 0, 1);
 		assertEquals(Intent.ACTION_CALL, shadowOf(my).getNextStartedActivity().getAction());
 		TestHost.until(() -> log().contains("POST /api_call_add"));
 		opened.get(0).pause().resume();
@@ -355,8 +355,8 @@ public class AccountJobsTest {
 		CallHistoryActivity calls = follow(my, CallHistoryActivity.class);
 		toast("您目前暂无通话记录");
 
-		AppUtils2.makeCall(calls, "新街口花园", "025-84000001", 0, 1);
-		AppUtils2.makeCall(calls, "王先生", "13800000001", 1, 1);
+		AppUtils.makeCall(calls, "新街口花园", "025-84000001", 0, 1);
+		AppUtils.makeCall(calls, "王先生", "13800000001", 1, 1);
 		ListView list = (ListView) calls.findViewById(R.id.watch_house_listview);
 		opened.get(1).pause().resume();
 		TestHost.until(() -> list.getAdapter().getCount() == 2);

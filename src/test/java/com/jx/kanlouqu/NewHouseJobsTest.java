@@ -30,7 +30,7 @@ import com.jx.db.CallHistoryDao;
 import com.jx.estate2.CallRecord;
 import com.jx.estate2.City;
 import com.jx.estate2.NewHouseFilter;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.jx.util.AuthPrefs;
 
 import org.junit.After;
@@ -356,8 +356,8 @@ public class NewHouseJobsTest {
 	private static String serverCalls() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8765/api_call_lists").openConnection();
 		c.setRequestProperty("Hlh-auth", AuthPrefs.getAuthToken());
-		if (AppUtils2.getDeviceId() != null) {
-			c.setRequestProperty("Hlh-client-id", AppUtils2.getDeviceId());
+		if (AppUtils.getDeviceId() != null) {
+			c.setRequestProperty("Hlh-client-id", AppUtils.getDeviceId());
 		}
 		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
 			return s.useDelimiter("\\A").next();

@@ -24,7 +24,7 @@ public class MakeCallTest {
 	public void makeCallDialsAndStoresTheCall() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-		AppUtils2.makeCall(activity, "王经理", "02588888888", 1, 42);
+		AppUtils.makeCall(activity, "王经理", "02588888888", 1, 42);
 
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());

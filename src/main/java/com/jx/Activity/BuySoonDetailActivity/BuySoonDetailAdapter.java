@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jx.estate.BuySoonCommunity;
 import com.jx.kanlouqu.R;
-import com.jx.util.AppUtils2;
+import com.jx.util.AppUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -38,7 +38,7 @@ public class BuySoonDetailAdapter extends f{
         imageLoader.displayImage(community.getCoverPrefix()+community.getCoverW100(), img_house_list_pic,displayOptions);
         tv_house_list_name.setText(community.getName());
         tv_house_list_address.setText(community.getAddress());
-        tv_main_price.setText(AppUtils2.buildTwoSizeSpan(community.getPrice(),community.getPriceUnit()));
+        tv_main_price.setText(AppUtils.buildTwoSizeSpan(community.getPrice(),community.getPriceUnit()));
         // getSoldStatus() indexes both sold_status_color and sold_status, so it must lie within
         // both arrays, which must share length and order. Each colour entry must be a format
         // Color.parseColor accepts, or it throws.
