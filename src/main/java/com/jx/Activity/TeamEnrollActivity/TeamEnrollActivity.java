@@ -78,7 +78,7 @@ public class TeamEnrollActivity extends BaseActivity implements TeamEnrollView
             tv_title.setText(model.getTitle());
             // The person count gets the 人 suffix and fills the format string together with the
             // date; the result is parsed as HTML, so the string resource may carry markup.
-            String  top = String.format(getResources().getString(R.string.watch_team_latest_top), model.getPersonCount()+"人",model.getDate());
+            String  top = String.format(getResources().getString(R.string.watch_team_latest_top), model.getPeopleCount()+"人",model.getDate());
             tv_num_date.setText(Html.fromHtml(top));
             road_line.setText(model.getRoadLine());
             most_discount.setText(model.getMostDiscount());
