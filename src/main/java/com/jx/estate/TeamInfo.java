@@ -9,8 +9,8 @@ import org.json.JSONObject;
 /**
  * One viewing team (看房团). parse reads the latest-team reply, whose data is one team, with its
  * code and msg; list items come from TeamListEvent. success false marks an HTTP failure.
- * Several getters have a second name used by other screens: getDate = getTopInfo,
- * getRoadLine = getRoute = getRoad, getMostDiscount = getDiscount.
+ * Several getters have a second name used by other screens: getRoadLine = getRoute = getRoad,
+ * getMostDiscount = getDiscount.
  */
 public class TeamInfo implements Serializable {
 
@@ -60,10 +60,6 @@ public class TeamInfo implements Serializable {
 
 	public String getPeopleCount() {
 		return peopleCount;
-	}
-
-	public String getTopInfo() {
-		return date;
 	}
 
 	public String getDate() {

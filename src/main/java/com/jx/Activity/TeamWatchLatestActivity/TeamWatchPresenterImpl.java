@@ -135,7 +135,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
         // The count gets the "人" suffix, so 12 becomes "12人". The result is rendered as HTML, so
         // the resource may carry markup.
         String teamTxt = String.format(activity.getResources().getString(R.string.watch_team_latest_top),
-                team.getPeopleCount() + "人", team.getTopInfo());
+                team.getPeopleCount() + "人", team.getDate());
         activity.team_latest_top.setText(Html.fromHtml(teamTxt));
         String strRoad = String.format(activity.getResources().getString(R.string.road_to_watch), team.getRoad());
         activity.tv_road.setText(strRoad);
