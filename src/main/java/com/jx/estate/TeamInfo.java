@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * One viewing team (看房团). parse reads the latest-team reply, whose data is one team, with its
  * code and msg; list items come from TeamListEvent. success false marks an HTTP failure.
- * Several getters have a second name used by other screens: getRoadLine = getRoute = getRoad,
+ * Several getters have a second name used by other screens: getRoadLine = getRoute,
  * getMostDiscount = getDiscount.
  */
 public class TeamInfo implements Serializable {
@@ -64,10 +64,6 @@ public class TeamInfo implements Serializable {
 
 	public String getDate() {
 		return date;
-	}
-
-	public String getRoad() {
-		return roadLine;
 	}
 
 	public String getRoute() {

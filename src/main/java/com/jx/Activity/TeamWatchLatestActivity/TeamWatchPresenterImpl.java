@@ -137,7 +137,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
         String teamTxt = String.format(activity.getResources().getString(R.string.watch_team_latest_top),
                 team.getPeopleCount() + "人", team.getDate());
         activity.team_latest_top.setText(Html.fromHtml(teamTxt));
-        String strRoad = String.format(activity.getResources().getString(R.string.road_to_watch), team.getRoad());
+        String strRoad = String.format(activity.getResources().getString(R.string.road_to_watch), team.getRoadLine());
         activity.tv_road.setText(strRoad);
         String tvDiscountText = String.format(activity.getResources().getString(R.string.most_preferential), team.getDiscount());
         activity.tv_discount.setText(tvDiscountText);
