@@ -9,8 +9,7 @@ import org.json.JSONObject;
 /**
  * One viewing team (看房团). parse reads the latest-team reply, whose data is one team, with its
  * code and msg; list items come from TeamListEvent. success false marks an HTTP failure.
- * Several getters have a second name used by other screens: getRoadLine = getRoute,
- * getMostDiscount = getDiscount.
+ * getMostDiscount has a second name used by other screens, getDiscount.
  */
 public class TeamInfo implements Serializable {
 
@@ -64,10 +63,6 @@ public class TeamInfo implements Serializable {
 
 	public String getDate() {
 		return date;
-	}
-
-	public String getRoute() {
-		return roadLine;
 	}
 
 	public String getRoadLine() {

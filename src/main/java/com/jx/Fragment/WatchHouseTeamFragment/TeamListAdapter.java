@@ -37,7 +37,7 @@ public class TeamListAdapter extends BaseListAdapter {
         TextView lineAskView = (TextView) holder.findView(R.id.line_ask);
 
         titleView.setText(model.getTitle());
-        addressView.setText("路线介绍：" + model.getRoute());
+        addressView.setText("路线介绍：" + model.getRoadLine());
         discountView.setText("最高优惠：" + model.getDiscount());
         // The click listener reads the row position from the tag
         lineAskView.setTag(position);
