@@ -9,7 +9,6 @@ import org.json.JSONObject;
 /**
  * One viewing team (看房团). parse reads the latest-team reply, whose data is one team, with its
  * code and msg; list items come from TeamListEvent. success false marks an HTTP failure.
- * getMostDiscount has a second name used by other screens, getDiscount.
  */
 public class TeamInfo implements Serializable {
 
@@ -67,10 +66,6 @@ public class TeamInfo implements Serializable {
 
 	public String getRoadLine() {
 		return roadLine;
-	}
-
-	public String getDiscount() {
-		return mostDiscount;
 	}
 
 	public String getMostDiscount() {

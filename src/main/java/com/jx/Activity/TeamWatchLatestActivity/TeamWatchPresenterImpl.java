@@ -139,7 +139,7 @@ public class TeamWatchPresenterImpl implements TeamWatchPresenter {
         activity.team_latest_top.setText(Html.fromHtml(teamTxt));
         String strRoad = String.format(activity.getResources().getString(R.string.road_to_watch), team.getRoadLine());
         activity.tv_road.setText(strRoad);
-        String tvDiscountText = String.format(activity.getResources().getString(R.string.most_preferential), team.getDiscount());
+        String tvDiscountText = String.format(activity.getResources().getString(R.string.most_preferential), team.getMostDiscount());
         activity.tv_discount.setText(tvDiscountText);
         boolean is_first = true;
         StringBuffer sb = new StringBuffer();

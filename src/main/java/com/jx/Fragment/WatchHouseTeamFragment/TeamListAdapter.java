@@ -38,7 +38,7 @@ public class TeamListAdapter extends BaseListAdapter {
 
         titleView.setText(model.getTitle());
         addressView.setText("路线介绍：" + model.getRoadLine());
-        discountView.setText("最高优惠：" + model.getDiscount());
+        discountView.setText("最高优惠：" + model.getMostDiscount());
         // The click listener reads the row position from the tag
         lineAskView.setTag(position);
         // Set again on every bind, so a recycled row never keeps an earlier position.
