@@ -29,7 +29,7 @@ public class UpdateHelper {
     private Context context;
     private com.qoocc.download_library.core.DownloadManager downloader;
     private String savePath = "/kanlouqu/update/XiTeZn.apk";;
-    private ApiRequester updateRecord;
+    private ApiRequester apiRequester;
     private boolean downloaded;
     private boolean downloading = false;
     private Handler handler = new UpdateHandler(this);;
@@ -48,9 +48,9 @@ public class UpdateHelper {
 
         }else{
             downloaded = false;
-            updateRecord = new ApiRequester(context);
+            apiRequester = new ApiRequester(context);
             Log.e("getVersionCode",AppUtils.getVersionCode(context)+"");
-            updateRecord.checkVersion(AppUtils.getVersionCode(context));
+            apiRequester.checkVersion(AppUtils.getVersionCode(context));
             downloader = new com.qoocc.download_library.core.DownloadManager(context, handler);
         }
 
