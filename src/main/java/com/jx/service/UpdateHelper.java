@@ -30,7 +30,7 @@ public class UpdateHelper {
     private com.qoocc.download_library.core.DownloadManager downloader;
     private String savePath = "/kanlouqu/update/XiTeZn.apk";;
     private ApiRequester apiRequester;
-    private boolean downloaded;
+    private boolean hasUpdate;
     private boolean downloading = false;
     private Handler handler = new UpdateHandler(this);;
     private boolean resumable = false;
@@ -47,7 +47,7 @@ public class UpdateHelper {
             Toast.makeText(context, "已在后台下载中", 0).show();
 
         }else{
-            downloaded = false;
+            hasUpdate = false;
             apiRequester = new ApiRequester(context);
             Log.e("getVersionCode",AppUtils.getVersionCode(context)+"");
             apiRequester.checkVersion(AppUtils.getVersionCode(context));
@@ -64,21 +64,21 @@ public class UpdateHelper {
         if(result.isSuccess()){                                           //是否有新版本更新
 
             if(result.isForceUpdate()){
-                downloaded = true;
+                hasUpdate = true;
                 if(result.getUrl()!=null)
                     downloadUrl = result.getUrl();
             }else{
-                downloaded = false;
+                hasUpdate = false;
             }
             if (callback != null) {
-                callback.onCheckResult(downloaded,result);
+                callback.onCheckResult(hasUpdate,result);
             }
 
         }
     }
 
     public void startDownload() {
-        if (downloaded ) {
+        if (hasUpdate ) {
 
             long availableStorage = availableStorage();
             if (availableStorage < 10) {
