@@ -25,10 +25,10 @@ final class NotificationThread extends Thread{
     public void run() {
         // the shared notification is reused later for progress updates
         UpdateHelper.notification = new Notification(R.drawable.ic_launcher, message, System.currentTimeMillis());
-        PendingIntent contentIntent = PendingIntent.getService(context, 0, UpdateHelper.serviceIntent, 0x08000000);
-        UpdateHelper.notification.flags = UpdateHelper.notification.flags | 0x10;
+        PendingIntent contentIntent = PendingIntent.getService(context, 0, UpdateHelper.serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        UpdateHelper.notification.flags = UpdateHelper.notification.flags | Notification.FLAG_AUTO_CANCEL;
         UpdateHelper.notification.setLatestEventInfo(context, context.getString(R.string.app_name), message, contentIntent);
-        ((NotificationManager) context.getSystemService("notification")).notify(R.string.app_name, UpdateHelper.notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(R.string.app_name, UpdateHelper.notification);
     }
 
 
