@@ -17,22 +17,24 @@ import com.jx.estate.VersionCheckResult;
 import com.jx.kanlouqu.R;
 import com.jx.manager.ApiRequester;
 import com.jx.util.AppUtils;
+import com.qoocc.download_library.core.DownloadManager;
+import com.qoocc.download_library.entity.DownloadTask;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 public class UpdateHelper {
 
-    static Intent serviceIntent = new Intent("com.qoocc.hlh.update.service");;
+    static Intent serviceIntent = new Intent("com.qoocc.hlh.update.service");
     static Notification notification = null;
     private UpdateCallback callback;
     private Context context;
-    private com.qoocc.download_library.core.DownloadManager downloader;
-    private String savePath = "/kanlouqu/update/XiTeZn.apk";;
+    private DownloadManager downloader;
+    private String savePath = "/kanlouqu/update/XiTeZn.apk";
     private ApiRequester apiRequester;
     private boolean hasUpdate;
     private boolean downloading = false;
-    private Handler handler = new UpdateHandler(this);;
+    private Handler handler = new UpdateHandler(this);
     private boolean resumable = false;
     private String downloadUrl;
 
@@ -44,14 +46,14 @@ public class UpdateHelper {
 
     public void checkUpdate(){
         if(downloading){
-            Toast.makeText(context, "已在后台下载中", 0).show();
+            Toast.makeText(context, "已在后台下载中", Toast.LENGTH_SHORT).show();
 
         }else{
             hasUpdate = false;
             apiRequester = new ApiRequester(context);
             Log.e("getVersionCode",AppUtils.getVersionCode(context)+"");
             apiRequester.checkVersion(AppUtils.getVersionCode(context));
-            downloader = new com.qoocc.download_library.core.DownloadManager(context, handler);
+            downloader = new DownloadManager(context, handler);
         }
 
     }
@@ -82,10 +84,10 @@ public class UpdateHelper {
 
             long availableStorage = availableStorage();
             if (availableStorage < 10) {
-                Toast.makeText(context, "sd卡内存不足", 0).show();
+                Toast.makeText(context, "sd卡内存不足", Toast.LENGTH_SHORT).show();
             } else {
                 if(downloader == null)
-                    downloader = new com.qoocc.download_library.core.DownloadManager(context, handler);
+                    downloader = new DownloadManager(context, handler);
                 downloading = true;
                 downloader.download(0, downloadUrl, savePath, resumable, false);
             }
@@ -96,12 +98,10 @@ public class UpdateHelper {
      * 返回sd卡剩余空间（M）
      */
     private static long availableStorage() {
-        long availableStorage = 0;
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize = stat.getBlockSize();
         long totalBlockCount = stat.getAvailableBlocks();
-        availableStorage = blockSize * totalBlockCount / 1024 / 1024;
-        return availableStorage;
+        return blockSize * totalBlockCount / 1024 / 1024;
     }
     /**
      * 安装apk文件
@@ -153,9 +153,8 @@ public class UpdateHelper {
 
 
                     if(update.callback!=null){
-                        com.qoocc.download_library.entity.DownloadTask task = (com.qoocc.download_library.entity.DownloadTask) msg.obj;
-                        boolean success = true;
-                        update.callback.onDownloadFinished(success,"success",task.getFile().getPath());
+                        DownloadTask task = (DownloadTask) msg.obj;
+                        update.callback.onDownloadFinished(true,"success",task.getFile().getPath());
                         installApk(update.context,task.getFile().getPath());
                     }
                     update.downloading = false;
@@ -172,7 +171,7 @@ public class UpdateHelper {
                 case 52:
 
                     if(update.callback!=null){
-                        com.qoocc.download_library.entity.DownloadTask task = (com.qoocc.download_library.entity.DownloadTask) msg.obj;
+                        DownloadTask task = (DownloadTask) msg.obj;
 
                         update.callback.onProgress(task.getProgress());
                     }
@@ -199,9 +198,9 @@ public class UpdateHelper {
 
         if (context != null) {
             if(notification!=null){
-                PendingIntent contentIntent = PendingIntent.getService(context, 0, serviceIntent, 0x08000000);
+                PendingIntent contentIntent = PendingIntent.getService(context, 0, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.setLatestEventInfo(context, context.getString(R.string.app_name), msg, contentIntent);
-                ((NotificationManager) context.getSystemService("notification")).notify(R.string.app_name, notification);
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(R.string.app_name, notification);
 
             }
 
@@ -210,12 +209,12 @@ public class UpdateHelper {
 
     public static void showFinishedNotification(Context context, String title, String fileName) {
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(new File(fileName)), "application/vnd.android.package-archive");
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0x08000000);
-        android.app.Notification notification = new android.app.Notification(R.drawable.ic_launcher, title, System.currentTimeMillis());
-        notification.flags = notification.flags | 0x10;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Notification notification = new Notification(R.drawable.ic_launcher, title, System.currentTimeMillis());
+        notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
         notification.setLatestEventInfo(context, context.getString(R.string.app_name), title, pendingIntent);
-        ((NotificationManager) context.getSystemService("notification")).notify(R.string.app_name, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(R.string.app_name, notification);
     }
 }
