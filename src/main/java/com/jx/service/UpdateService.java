@@ -48,8 +48,8 @@ public class UpdateService extends Service implements UpdateHelper.UpdateCallbac
     }
 
 
-    public static void setActivity(Activity activit){
-        UpdateService.activity = activit;
+    public static void setActivity(Activity activity){
+        UpdateService.activity = activity;
     }
 
 
@@ -69,7 +69,7 @@ public class UpdateService extends Service implements UpdateHelper.UpdateCallbac
 
     @Override
     public void onProgress(int progress) {
-        UpdateHelper.showProgressNotification(this, (new StringBuilder("已经下载")).append(progress).append("%").toString());
+        UpdateHelper.showProgressNotification(this, "已经下载" + progress + "%");
     }
 
     @Override
@@ -80,18 +80,18 @@ public class UpdateService extends Service implements UpdateHelper.UpdateCallbac
     @Override
     public void onDownloadFinished(boolean success, CharSequence message, String fileName) {
         if (success) {
-            Toast.makeText(this, "下载成功", 0).show();
+            Toast.makeText(this, "下载成功", Toast.LENGTH_SHORT).show();
             UpdateHelper.showFinishedNotification(this, "点击安装", fileName);
         } else {
-            Toast.makeText(this, "下载失败", 0).show();
+            Toast.makeText(this, "下载失败", Toast.LENGTH_SHORT).show();
             UpdateHelper.showProgressNotification(this, "下载失败");
         }
-        UpdateService.this.stopSelf();
+        stopSelf();
     }
 
     @Override
     public void onDownloadStart() {
-        Toast.makeText(this, "开始下载", 0).show();
+        Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
         UpdateHelper.notifyDownloadStart(this, "开始下载");
     }
 
