@@ -135,11 +135,11 @@ public  class ApiClient {
 				new CityPropertyHandler(this, workerThread.getLooper(), callback,city));
 	}
 
-	public void getCommunityDetail(Context context, String pid,
+	public void getCommunityDetail(Context context, String communityId,
 			ResultCallback callback) {
 		String url=AppUtils.getAppString(R.string.community_detail);
 		RequestParams params=new RequestParams();
-		params.put("community_id", pid);
+		params.put("community_id", communityId);
 		HttpRequests.httpGet(context, url, params, new CommunityDetailHandler(this, 
 				workerThread.getLooper(), callback,context));
 	}
@@ -266,16 +266,16 @@ public  class ApiClient {
 	/**
 	 * 获取地图POI
 	 * @param context
-	 * @param pid
-	 * @param flag
+	 * @param id
+	 * @param isCommunity
 	 * @param callback
 	 */
-	public void getPoiList(Context context, String pid, boolean flag, ResultCallback callback) {
+	public void getPoiList(Context context, String id, boolean isCommunity, ResultCallback callback) {
 		RequestParams params = new RequestParams();
-		// When flag is true, the community id key and the community POI endpoint are used; when
-		// false, the house ones.
-		params.put(flag ? "community_id" : "house_id", pid);
-		String url = AppUtils.getAppString(flag ? R.string.api_get_poi : R.string.api_get_house_poi);
+		// When isCommunity is true, the community id key and the community POI endpoint are used;
+		// when false, the house ones.
+		params.put(isCommunity ? "community_id" : "house_id", id);
+		String url = AppUtils.getAppString(isCommunity ? R.string.api_get_poi : R.string.api_get_house_poi);
 		HttpRequests.httpGet(context, url, params, new NearbyInfoHandler(this, workerThread.getLooper(), callback));
 	}
 	
