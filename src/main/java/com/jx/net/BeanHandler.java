@@ -24,7 +24,7 @@ class BeanHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			ItemListResponse response = ItemListResponse
 					.parseItems(responseString);
@@ -37,7 +37,7 @@ class BeanHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 
 	}
