@@ -32,7 +32,7 @@ class CityListHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			JSONObject json = new JSONObject(responseString);
 			// Any positive code is a server refusal. A code of 0 or below goes on to read data.
@@ -67,7 +67,7 @@ class CityListHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		 String msg = HLHAapplication.getInstance().getString(R.string.get_city_list_fail);
 	        msg = owner.pickMessage(responseString, throwable, msg);
