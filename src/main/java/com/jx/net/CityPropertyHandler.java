@@ -19,11 +19,11 @@ class CityPropertyHandler extends LooperTextHandler {
 	final ResultCallback callback;
 	final City city;
 	
-	 CityPropertyHandler(ApiClient client,Looper looper, ResultCallback callback,City c) {
+	 CityPropertyHandler(ApiClient client,Looper looper, ResultCallback callback,City city) {
 		super(looper);
 		this.client=client;
 		this.callback=callback;
-		this.city=c;
+		this.city=city;
 	}
 
 	@Override
@@ -44,8 +44,8 @@ class CityPropertyHandler extends LooperTextHandler {
 				// missing after the districts were parsed, the city stays partly updated and
 				// failure is still reported.
 				JSONObject data=jsonObj.getJSONObject("data");
-				JSONArray districs=data.getJSONArray("district");
-				city.parseDistricts(districs);
+				JSONArray districts=data.getJSONArray("district");
+				city.parseDistricts(districts);
 				JSONArray features=data.getJSONArray("price");
 				// true for the "price" array, false for "price_house".
 				city.parseFilters(features,true);
@@ -55,8 +55,8 @@ class CityPropertyHandler extends LooperTextHandler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			String dmsg=HLHAapplication.getInstance().getString(R.string.get_city_property_fail);
-			callback.onResult(10, dmsg);
+			String message=HLHAapplication.getInstance().getString(R.string.get_city_property_fail);
+			callback.onResult(10, message);
 		}
 		
 	}
