@@ -25,7 +25,7 @@ class CodeResponseHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		System.out.println("========onSuccess==========="+responseString);
 		try {
 			JSONObject json = new JSONObject(responseString);
@@ -41,11 +41,11 @@ class CodeResponseHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		System.out.println("===========onFailure==========="+responseString);
 		callback.onResult(3,
-				owner.errorMessage(arg0, arg1, responseString, throwable));
+				owner.errorMessage(statusCode, headers, responseString, throwable));
 	}
 	
 }
