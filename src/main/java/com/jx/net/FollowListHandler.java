@@ -23,11 +23,11 @@ import org.apache.http.Header;
 			System.out.println("----------onSuccess-----------"+response);
 			try {
 
-				HouseListPage hlp=HouseListPage.parse(response);
-				if(hlp.getCode()==0){
-					callback.onResult(15, hlp);
+				HouseListPage page=HouseListPage.parse(response);
+				if(page.getCode()==0){
+					callback.onResult(15, page);
 				}else{
-					callback.onResult(2, hlp.getMsg());
+					callback.onResult(2, page.getMsg());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
