@@ -26,12 +26,12 @@ import org.apache.http.Header;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			ArrayList<CallRecord> items = CallRecord.parseCallRecords(responseString);
 			if (items != null) {
