@@ -25,14 +25,14 @@ import org.json.JSONException;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		callback.onResult(36,
 				owner.pickMessage(responseString, throwable, "获取周边信息失败"));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			NearbyResponse response = NearbyResponse.fromJson(responseString);
 
