@@ -25,11 +25,11 @@ class ReviewListHandler extends LooperTextHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String response) {
 		try {
-			ReviewListResponse houseResponse=ReviewListResponse.parse(response);
-			if(houseResponse.getCode()==0){
-				callback.onResult(23, houseResponse);
+			ReviewListResponse reviewList=ReviewListResponse.parse(response);
+			if(reviewList.getCode()==0){
+				callback.onResult(23, reviewList);
 			}else{
-				callback.onResult(2, houseResponse.getMsg());
+				callback.onResult(2, reviewList.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
