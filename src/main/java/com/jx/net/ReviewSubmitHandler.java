@@ -28,8 +28,8 @@ import org.json.JSONObject;
 				// whatever Review.parse builds. optJSONObject gives null when "data" is missing or
 				// not an object.
 				JSONObject object=new JSONObject(response);
-				ReviewListResponse.Review reviewer=ReviewListResponse.Review.parse(object.optJSONObject("data"));
-				callback.onResult(22, reviewer);
+				ReviewListResponse.Review review=ReviewListResponse.Review.parse(object.optJSONObject("data"));
+				callback.onResult(22, review);
 			} catch (Exception e) {
 				e.printStackTrace();
 				// Invalid JSON, or an exception thrown by Review.parse, ends up here as code 2.
