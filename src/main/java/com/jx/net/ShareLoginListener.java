@@ -41,13 +41,13 @@ class ShareLoginListener implements PlatformActionListener {
 		PlatformDb db;
 		// When the result map has no openid, the platform's stored user id is used. Either way the
 		// value is written under "openid", where ThirdPartyLoginThread reads it.
-		String qq_openid = (String) res.get("openid");
-		if (TextUtils.isEmpty(qq_openid)) {
+		String openId = (String) res.get("openid");
+		if (TextUtils.isEmpty(openId)) {
 			db = platform.getDb();
-			qq_openid = db.getUserId();
+			openId = db.getUserId();
 		}
 		db = platform.getDb();
-		db.put("openid", qq_openid);
+		db.put("openid", openId);
 
 		owner. fetchPlatformUser(context,platform, callback);
 	}
