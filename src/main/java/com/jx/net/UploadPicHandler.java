@@ -21,12 +21,12 @@ import org.apache.http.Header;
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String response) {
 			try {
-				PhotoUploadResponse hlp=PhotoUploadResponse.fromJson(response);
-				if(hlp.getCode()==0){
-					callback.onResult(16, hlp);
+				PhotoUploadResponse upload=PhotoUploadResponse.fromJson(response);
+				if(upload.getCode()==0){
+					callback.onResult(16, upload);
 				}else{
 					// Server errors, parse errors and transport failures all use code 21.
-					callback.onResult(21, hlp.getMsg());
+					callback.onResult(21, upload.getMsg());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
