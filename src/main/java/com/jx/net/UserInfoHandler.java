@@ -24,14 +24,14 @@ import org.json.JSONException;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		// Unlike the parse path, the fallback text here is an empty string.
 		callback.onResult(34, owner.pickMessage(responseString, throwable, ""));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			HouseDetail detail = HouseDetail.parseDetail(responseString);
 
