@@ -27,7 +27,7 @@ class UserInfoWithFlagHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			// includeFlag is fixed at construction, so every parse by one instance uses the same
 			// flag.
@@ -46,7 +46,7 @@ class UserInfoWithFlagHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		callback.onResult(38,
 				owner.pickMessage(responseString, throwable, "获取信息失败"));
