@@ -138,14 +138,14 @@ public class ApiClient {
         requester.getHouseList(context, params, callback);
     }
     /******************************上传图片********************************/
-    public void uploadPicture(File mFile) {
-        System.out.println("============PIC======" + mFile.getAbsolutePath());
+    public void uploadPicture(File file) {
+        System.out.println("============PIC======" + file.getAbsolutePath());
         RequestParams params;
         // put with a File throws FileNotFoundException when the file is missing. Then no request
         // goes out and the handler gets 21, as for a failed upload.
         try {
             params = new RequestParams();
-            params.put("pic", mFile);
+            params.put("pic", file);
             requester.uploadPic(context, params, callback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
