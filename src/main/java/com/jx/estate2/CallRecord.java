@@ -62,8 +62,8 @@ public class CallRecord implements Serializable{
         return typeId;
     }
 
-    public void setTypeId(int type_id) {
-        this.typeId = type_id;
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
     }
 
     /**
