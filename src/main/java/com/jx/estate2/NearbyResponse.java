@@ -41,44 +41,44 @@ public class NearbyResponse extends BaseResponse {
             }
             JSONArray jShop = jdata.optJSONArray("shop");
             if (jShop != null) {
-                int length2 = jShop.length();
-                response.shops = new ArrayList(length2);
-                for (int i2 = 0; i2 < length2; i2++) {
-                    NearbyPlace place2 = NearbyPlace.parse(jShop.getJSONObject(i2));
-                    response.shops.add(place2);
+                int length = jShop.length();
+                response.shops = new ArrayList(length);
+                for (int i = 0; i < length; i++) {
+                    NearbyPlace place = NearbyPlace.parse(jShop.getJSONObject(i));
+                    response.shops.add(place);
                 }
             } else {
                 response.shops = new ArrayList();
             }
             JSONArray jHospital = jdata.optJSONArray("hospital");
             if (jHospital != null) {
-                int length3 = jHospital.length();
-                response.hospitals = new ArrayList(length3);
-                for (int i3 = 0; i3 < length3; i3++) {
-                    NearbyPlace place3 = NearbyPlace.parse(jHospital.getJSONObject(i3));
-                    response.hospitals.add(place3);
+                int length = jHospital.length();
+                response.hospitals = new ArrayList(length);
+                for (int i = 0; i < length; i++) {
+                    NearbyPlace place = NearbyPlace.parse(jHospital.getJSONObject(i));
+                    response.hospitals.add(place);
                 }
             } else {
                 response.hospitals = new ArrayList();
             }
             JSONArray jSchool = jdata.optJSONArray("school");
             if (jSchool != null) {
-                int length4 = jSchool.length();
-                response.schools = new ArrayList(length4);
-                for (int i4 = 0; i4 < length4; i4++) {
-                    NearbyPlace place4 = NearbyPlace.parse(jSchool.getJSONObject(i4));
-                    response.schools.add(place4);
+                int length = jSchool.length();
+                response.schools = new ArrayList(length);
+                for (int i = 0; i < length; i++) {
+                    NearbyPlace place = NearbyPlace.parse(jSchool.getJSONObject(i));
+                    response.schools.add(place);
                 }
             } else {
                 response.schools = new ArrayList();
             }
             JSONArray jPark = jdata.optJSONArray("park");
             if (jPark != null) {
-                int length5 = jPark.length();
-                response.parks = new ArrayList(length5);
-                for (int i5 = 0; i5 < length5; i5++) {
-                    NearbyPlace place5 = NearbyPlace.parse(jPark.getJSONObject(i5));
-                    response.parks.add(place5);
+                int length = jPark.length();
+                response.parks = new ArrayList(length);
+                for (int i = 0; i < length; i++) {
+                    NearbyPlace place = NearbyPlace.parse(jPark.getJSONObject(i));
+                    response.parks.add(place);
                 }
             } else {
                 response.parks = new ArrayList();
