@@ -22,23 +22,23 @@ public class PhotoListModel extends BaseResponse {
      * null list.
      */
     public static PhotoListModel fromJson(String json) throws JSONException {
-        PhotoListModel model3 = new PhotoListModel();
-        model3.parse(json);
-        if (model3.isSuccess()) {
+        PhotoListModel model = new PhotoListModel();
+        model.parse(json);
+        if (model.isSuccess()) {
             JSONObject jresponse = new JSONObject(json);
             JSONObject jdata = jresponse.getJSONObject("data");
-            model3.count = jdata.getInt("count");
+            model.count = jdata.getInt("count");
             JSONArray jlist = jdata.getJSONArray("list");
             int listLength = jlist.length();
-            model3.photos = new ArrayList(listLength);
+            model.photos = new ArrayList(listLength);
             for (int i = 0; i < listLength; i++) {
                 Photo photo = Photo.parse(jlist.getJSONObject(i));
-                model3.photos.add(photo);
+                model.photos.add(photo);
             }
         } else {
-            model3.photos = new ArrayList();
+            model.photos = new ArrayList();
         }
-        return model3;
+        return model;
     }
 
     public int getCount() {
