@@ -12,12 +12,12 @@ import org.json.JSONException;
  /**
   * Reports 33 with the parsed detail on success. Any failure reports 34 with a message.
   */
- class UserInfoHandler extends LooperTextHandler {
+ class CityStateHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	 UserInfoHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	 CityStateHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
