@@ -12,13 +12,13 @@ import org.json.JSONException;
 /**
  * Reports 37 with the district markers on success. Any failure reports 38 with a message.
  */
-class UserInfoWithFlagHandler extends LooperTextHandler {
+class MapStateHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final boolean includeFlag;
 	private final ApiClient owner ;
 	
-	 UserInfoWithFlagHandler(ApiClient owner ,Looper looper, boolean includeFlag,
+	 MapStateHandler(ApiClient owner ,Looper looper, boolean includeFlag,
 			ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
