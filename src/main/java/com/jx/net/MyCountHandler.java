@@ -12,13 +12,13 @@ import org.apache.http.Header;
   * Reports 44 with the parsed follow statistics. Any exception during parsing produces no
   * callback.
   */
- class ObjectHandler extends LooperTextHandler {
+ class MyCountHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	ObjectHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	MyCountHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
