@@ -13,11 +13,11 @@ import org.json.JSONException;
  * Reports 45 with the parsed item list regardless of its success flag. A JSON error reports 2
  * with its message.
  */
-class BeanHandler extends LooperTextHandler {	
+class AppListHandler extends LooperTextHandler {	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	BeanHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	AppListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
