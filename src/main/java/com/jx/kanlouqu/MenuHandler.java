@@ -3,7 +3,7 @@ package com.jx.kanlouqu;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jx.estate2.HouseDetail;
+import com.jx.estate2.CityState;
 
 class MenuHandler extends Handler {
 
@@ -22,7 +22,7 @@ class MenuHandler extends Handler {
         switch (msg.what) {
             // Code 33 carries the followed houses to show. Other codes are ignored.
             case 33: {
-                HouseDetail detail = (HouseDetail) msg.obj;
+                CityState detail = (CityState) msg.obj;
                 fragment.updateSummary(detail);
                 break;
             }
