@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * One community on a viewing team's route, as listed in the team detail. The image is
- * getImageBaseUrl() + getImagePath() (cover prefix + w100); getMapExtra is the location
+ * getImageBaseUrl() + getImagePath() (cover prefix + w100); getLocation is the location
  * "longitude,latitude".
  */
 public class WatchTeamItem {
@@ -24,7 +24,7 @@ public class WatchTeamItem {
 	private String district;
 	private String address;
 	private String mark;
-	private String mapExtra;
+	private String location;
 
 	public int getId() {
 		return id;
@@ -69,8 +69,8 @@ public class WatchTeamItem {
 		return mark;
 	}
 
-	public String getMapExtra() {
-		return mapExtra;
+	public String getLocation() {
+		return location;
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class WatchTeamItem {
 			item.district = o.optString("district");
 			item.address = o.optString("address");
 			item.mark = o.optString("mark");
-			item.mapExtra = o.optString("location");
+			item.location = o.optString("location");
 			items.add(item);
 		}
 		return items;

@@ -77,7 +77,7 @@ public class WatchTeamDetailPresenterImpl implements AdapterView.OnItemClickList
                     final int size = items.size();
                     for(int i=0; i<size; i++){
                         WatchTeamItem item = items.get(i);
-                        mapLinePoints.add(new MapLinePoint(item.getId()+"",item.getImageBaseUrl(),item.getImagePath(),item.getName(),item.getPrice(),item.getPriceUnit(),item.getMapExtra()));
+                        mapLinePoints.add(new MapLinePoint(item.getId()+"",item.getImageBaseUrl(),item.getImagePath(),item.getName(),item.getPrice(),item.getPriceUnit(),item.getLocation()));
                     }
                 }
                 MapLineScreenActivity.start(activity,mapLinePoints,activity.title,false,null);
