@@ -30,7 +30,7 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
             HLHAapplication application = HLHAapplication.getInstance();
             City city = application.getCurrentCity();
             // 保存城市
-            CityStorage.saveCurrentCity(fragment.getActivity(), city);
+            CityStorage.saveSelectedCity(fragment.getActivity(), city);
             fragment.setAddress(city.getName());
             fragment.watchHouseLoader.loadCityState(city.getCityId());
         } else if ("com.jx.action.login".equals(intent.getAction())) {

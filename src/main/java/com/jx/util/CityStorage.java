@@ -68,13 +68,6 @@ public class CityStorage {
 	}
 
 	/**
-	 * The current city is the selected one: the same stored value.
-	 */
-	public static void saveCurrentCity(Context context, City city) {
-		saveSelectedCity(context, city);
-	}
-
-	/**
 	 * The stored city, or null when none is stored.
 	 */
 	public static City getSelectedCity(Context context) {
