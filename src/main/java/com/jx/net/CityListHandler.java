@@ -52,7 +52,7 @@ class CityListHandler extends LooperTextHandler {
 
 				// Both arrays are written to storage before parseCityList runs, so the stored
 				// copies hold exactly the arrays the server sent.
-				CityStorage.saveCityListFile(context, cityArray.toString());
+				CityStorage.saveCityList(context, cityArray.toString());
 				CityStorage.saveHotCityList(context, hotCityArray.toString());
 
 				List cityList = CityUtils.parseCityList(cityArray);

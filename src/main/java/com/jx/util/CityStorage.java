@@ -28,7 +28,7 @@ public class CityStorage {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	public static void saveCityListFile(Context context, String json) {
+	public static void saveCityList(Context context, String json) {
 		prefs(context).edit().putString(KEY_CITY_LIST, json).commit();
 	}
 

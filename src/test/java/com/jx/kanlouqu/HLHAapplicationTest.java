@@ -32,7 +32,7 @@ public class HLHAapplicationTest {
 		AuthPrefs.saveAuthToken("token-1");
 		AuthPrefs.saveUserFace("http://127.0.0.1:8765/face.png");
 		AuthPrefs.saveUserName("13800000000");
-		CityStorage.saveCityListFile(app, "[{\"city_id\":1,\"city\":\"南京\",\"letter\":\"N\"},"
+		CityStorage.saveCityList(app, "[{\"city_id\":1,\"city\":\"南京\",\"letter\":\"N\"},"
 				+ "{\"city_id\":2,\"city\":\"东莞\",\"letter\":\"D\"}]");
 		CityStorage.saveSelectedCity(app, new City(2, "东莞", "D"));
 

@@ -101,7 +101,7 @@ public class HomeJobsTest {
 	/** The app started again with the city list and this city stored by an earlier run. */
 	private static void restartWith(City city) {
 		HLHAapplication app = HLHAapplication.getInstance();
-		CityStorage.saveCityListFile(app, CITIES);
+		CityStorage.saveCityList(app, CITIES);
 		if (city != null) {
 			CityStorage.saveSelectedCity(app, city);
 		}
