@@ -16,7 +16,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	EditText passwordEdit;
 	private ApiClient accountManager;
 	/**
-	 * step picks the request the one button sends: 0 voice code, 1 verification, 2 login. Any
+	 * step picks the request the one button sends: 0 voice code, 1 verification, 2 password reset. Any
 	 * other value does nothing.
 	 */
 	int step = 0;
