@@ -178,7 +178,8 @@ public class ApiClient {
         RequestParams params = new RequestParams();
         params.put("start", start);
         params.put("community_id", community_id);
-        // Same endpoint as loadHouseComments. Only the flag differs: false here, true there.
+        // Same request as loadHouseComments. Only the flag, which picks the endpoint, differs: false
+        // here, true there.
         requester.getReviewList(context, params, callback,false);
     }
 
