@@ -43,12 +43,11 @@ public class BaseResponse implements Serializable {
      * also reads as 0 through optInt. Invalid JSON throws JSONException.
      */
     public BaseResponse parse(String json) throws JSONException {
-        BaseResponse base = this;
         JSONObject object = new JSONObject(json);
-        base.setCode(object.optInt("code"));
-        base.setSuccess(base.getCode() == 0);
-        base.setMsg(object.optString("msg"));
-        return base;
+        setCode(object.optInt("code"));
+        setSuccess(getCode() == 0);
+        setMsg(object.optString("msg"));
+        return this;
     }
 
 
