@@ -40,13 +40,12 @@ public class DataResponse extends BaseResponse implements Serializable {
      * array comes back as its JSON text. tag and extra are not set here.
      */
     public DataResponse parseData(String json) throws JSONException {
-        DataResponse base = this;
         JSONObject object = new JSONObject(json);
-        base.setCode(object.optInt("code"));
-        base.setSuccess(base.getCode() == 0);
-        base.setMsg(object.optString("msg"));
-        base.setData(object.optString("data"));
-        return base;
+        setCode(object.optInt("code"));
+        setSuccess(getCode() == 0);
+        setMsg(object.optString("msg"));
+        setData(object.optString("data"));
+        return this;
     }
 
 
