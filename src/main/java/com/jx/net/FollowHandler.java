@@ -23,8 +23,8 @@ import org.json.JSONException;
 	private final int successCode;
 	private final int failCode;
 	
-	FollowHandler(ApiClient owner ,Looper loop, ResultCallback callback,int successCode,Context context,int failCode) {
-		super(loop);
+	FollowHandler(ApiClient owner ,Looper looper, ResultCallback callback,int successCode,Context context,int failCode) {
+		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 		this.successCode = successCode;
