@@ -20,8 +20,8 @@ import org.apache.http.Header;
 	private final ApiClient owner ;
 	private final Context context ;
 	
-	HistoryListHandler(ApiClient owner ,Looper loop, ResultCallback callback,Context context ) {
-		super(loop);
+	HistoryListHandler(ApiClient owner ,Looper looper, ResultCallback callback,Context context ) {
+		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 		this.context = context;
