@@ -19,8 +19,8 @@ import org.json.JSONException;
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	ResultHandler(ApiClient owner ,Looper loop, ResultCallback callback) {
-		super(loop);
+	ResultHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+		super(looper);
 		this.owner = owner ;
 		this.callback = callback;	
 	}
