@@ -15,24 +15,24 @@ import org.json.JSONException;
 class MapStateHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
-	private final boolean includeFlag;
+	private final boolean isCommunity;
 	private final ApiClient owner ;
 	
-	 MapStateHandler(ApiClient owner ,Looper looper, boolean includeFlag,
+	 MapStateHandler(ApiClient owner ,Looper looper, boolean isCommunity,
 			ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
-		this.includeFlag = includeFlag;
+		this.isCommunity = isCommunity;
 		this.callback = callback;
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
-			// includeFlag is fixed at construction, so every parse by one instance uses the same
+			// isCommunity is fixed at construction, so every parse by one instance uses the same
 			// flag.
 			DistrictMarkers markers = DistrictMarkers.parse(responseString,
-					includeFlag);
+					isCommunity);
 			if (markers.isSuccess()) {
 				callback.onResult(37, markers);
 			} else {
