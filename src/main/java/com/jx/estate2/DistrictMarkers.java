@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Per-district counts with coordinates for map markers.
  */
 public class DistrictMarkers extends BaseResponse implements Serializable {
-    private boolean hasData;
+    private boolean isCommunity;
     private List markers;
 
     public List getMarkers() {
@@ -20,13 +20,13 @@ public class DistrictMarkers extends BaseResponse implements Serializable {
     }
 
     /**
-     * hasData is stored exactly as passed and is never read from the JSON. If the base response is
+     * isCommunity is stored exactly as passed and is never read from the JSON. If the base response is
      * not successful, markers stays null. If "data" is missing or not an array, the result is
      * marked unsuccessful with an empty list.
      */
-    public static DistrictMarkers parse(String json, boolean hasData) throws JSONException {
+    public static DistrictMarkers parse(String json, boolean isCommunity) throws JSONException {
         DistrictMarkers markers = new DistrictMarkers();
-        markers.hasData = hasData;
+        markers.isCommunity = isCommunity;
         markers.parse(json);
         if (markers.isSuccess()) {
             JSONObject rootObject = new JSONObject(json);
