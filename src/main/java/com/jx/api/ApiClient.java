@@ -11,7 +11,6 @@ import com.jx.estate2.NewHouseFilter;
 import com.jx.estate2.ResaleFilter;
 import com.jx.estate2.ReviewRequest;
 import com.jx.util.AppUtils;
-import com.jx.util.AppUtils2;
 import com.jx.util.AuthPrefs;
 import com.jx.util.HttpRequests;
 import com.jx.util.Md5Utils;
@@ -41,7 +40,7 @@ public class ApiClient {
         HttpRequests.getClient().addHeader("Hlh-app-id", "2");
         HttpRequests.getClient().addHeader("Hlh-version",
                 AppUtils.getVersionCode(HLHAapplication.getInstance().getApplicationContext()) + "");
-        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils2.getDeviceId2());
+        HttpRequests.getClient().addHeader("Hlh-client-id", AppUtils.getDeviceId());
         this.context = context;
         this.handler = handler;
     }
@@ -86,16 +85,16 @@ public class ApiClient {
         requester.verifyCode(context, params, callback);
     }
 
-    public void login(String username, String password) {
+    public void resetPassword(String mobile, String password) {
         RequestParams params = new RequestParams();
-        params.put("mobile", username);
+        params.put("mobile", mobile);
         params.put("password", password);
         requester.resetPassword(context, params, callback);
     }
 
-    /********************************修改密码********************************/
-    public void changePassword(String oldpwd, String newpwd) {
-        requester.login(context, oldpwd, newpwd, callback);
+    /********************************登录********************************/
+    public void login(String mobile, String password) {
+        requester.login(context, mobile, password, callback);
     }
 
     /******************************新房查询*********************************/
@@ -115,14 +114,14 @@ public class ApiClient {
         requester.getCityProperty(context, city, callback);
     }
     /********************************新房详情********************************/
-    //小区详情
-    public void loadCommunityDetail(String id) {
-        // Same call as loadHouseDetail, but with the flag true.
+    //关注小区
+    public void followCommunity(String id) {
+        // Same call as followHouse, but with the flag true.
         requester.setFollow(context, id, true, callback);
     }
 
-    //房子详情
-    public void loadHouseDetail(String id) {
+    //关注房源
+    public void followHouse(String id) {
         requester.setFollow(context, id, false, callback);
     }
 
@@ -132,21 +131,21 @@ public class ApiClient {
     }
 
     /******************************二手房查询*********************************/
-    //小区数据
-    public void loadCommunities(ResaleFilter filter, int start) {
+    //房源数据
+    public void loadSecondHandHouses(ResaleFilter filter, int start) {
         RequestParams params = filter.toRequestParams();
         params.put("start", start);
         requester.getHouseList(context, params, callback);
     }
     /******************************上传图片********************************/
-    public void uploadPicture(File mFile) {
-        System.out.println("============PIC======" + mFile.getAbsolutePath());
+    public void uploadPicture(File file) {
+        System.out.println("============PIC======" + file.getAbsolutePath());
         RequestParams params;
         // put with a File throws FileNotFoundException when the file is missing. Then no request
         // goes out and the handler gets 21, as for a failed upload.
         try {
             params = new RequestParams();
-            params.put("pic", mFile);
+            params.put("pic", file);
             requester.uploadPic(context, params, callback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -160,7 +159,7 @@ public class ApiClient {
     }
     /*******************************关注************************************/
     //关注详情界面
-    public void loadCategories(int start, int cate_id) {
+    public void loadFollowList(int start, int cate_id) {
         RequestParams params = new RequestParams();
         params.put("start", start);
         // A cate_id of 0 leaves the key out of the request.
@@ -170,16 +169,17 @@ public class ApiClient {
         requester.getFollowList(context, params, callback);
     }
 
-    //获取小区列表状态
-    public void loadCommunityFollow(int community_id, boolean addOrReduce) {
-        requester.getMapState(context, community_id, addOrReduce, callback);
+    //获取地图区域状态
+    public void loadMapState(int cityId, boolean isCommunity) {
+        requester.getMapState(context, cityId, isCommunity, callback);
     }
 
-    public void loadCommunityHouses(int community_id, int start) {
+    public void loadCommunityComments(int community_id, int start) {
         RequestParams params = new RequestParams();
         params.put("start", start);
         params.put("community_id", community_id);
-        // Same endpoint as loadHouseComments. Only the flag differs: false here, true there.
+        // Same request as loadHouseComments. Only the flag, which picks the endpoint, differs: false
+        // here, true there.
         requester.getReviewList(context, params, callback,false);
     }
 
@@ -194,7 +194,7 @@ public class ApiClient {
         requester.getHouseDetail(context, id, callback);
     }
 
-    public void loadHouseFollowers(String house_id, int start, int limit) {
+    public void loadHousePhotos(String house_id, int start, int limit) {
         RequestParams params = new RequestParams();
         params.put("house_id", house_id);
         // A zero start or limit is left out of the request rather than sent as 0.
@@ -208,10 +208,10 @@ public class ApiClient {
     }
 
 
-    public void loadHousesByCommunity(String id, int categ, int start, int limit) {
+    public void loadCommunityPhotos(String id, int categ, int start, int limit) {
         RequestParams params = new RequestParams();
         params.put("community_id", id);
-        // Zero values are omitted here in the same way as in loadHouseFollowers.
+        // Zero values are omitted here in the same way as in loadHousePhotos.
         if (categ != 0) {
             params.put("cate_id", categ);
         }
@@ -225,12 +225,12 @@ public class ApiClient {
 
     }
 
-    public void loadCategoryItems(int module_id, int start) {
+    public void loadHistory(int cateId, int start) {
         RequestParams params = new RequestParams();
-        // Only a positive module_id is sent. Negative values are omitted too, unlike the non-zero
+        // Only a positive cateId is sent. Negative values are omitted too, unlike the non-zero
         // checks elsewhere.
-        if (module_id > 0) {
-            params.put("cate_id", module_id);
+        if (cateId > 0) {
+            params.put("cate_id", cateId);
         }
         if (start != 0) {
             params.put("start", start);
@@ -253,15 +253,15 @@ public class ApiClient {
     }
 
     //获取全部cityState
-    public void loadCityDistricts(int city_id) {
+    public void loadCityState(int cityId) {
         RequestParams params = new RequestParams();
-        // city_id goes as a string here, while other ids are put as ints.
-        params.put("city_id", city_id + "");
+        // cityId goes as a string here, while other ids are put as ints.
+        params.put("city_id", cityId + "");
         requester.getCityState(context, params, callback);
     }
     //POI检索
-    public void loadListings(String name, boolean self) {
-        requester.getPoiList(context, name, self, callback);
+    public void loadPoiList(String id, boolean isCommunity) {
+        requester.getPoiList(context, id, isCommunity, callback);
     }
     //请求提交数据
     public void submitContact(String user_name, String phone, int cate_id, int target_id) {
@@ -273,20 +273,20 @@ public class ApiClient {
         requester.addCall(context, params, callback);
     }
 
-    public void loadAllCities() {
+    public void loadCallList() {
         RequestParams params = new RequestParams();
         // Asks for up to 1000 entries in a single page.
         params.put("limit", 1000);
         requester.getCallList(context, params, callback);
     }
 
-    public void loadBanners() {
+    public void loadMyCount() {
         // The request carries no parameters.
         RequestParams params = new RequestParams();
         requester.getMyCount(context, params, callback);
     }
 
-    public void loadHotCities() {
+    public void loadAppList() {
         RequestParams params = new RequestParams();
         requester.getAppList(this.context, params, callback);
     }

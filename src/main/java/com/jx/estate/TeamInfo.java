@@ -9,8 +9,6 @@ import org.json.JSONObject;
 /**
  * One viewing team (看房团). parse reads the latest-team reply, whose data is one team, with its
  * code and msg; list items come from TeamListEvent. success false marks an HTTP failure.
- * Several getters have a second name used by other screens: getPersonCount = getPeopleCount,
- * getDate = getTopInfo, getRoadLine = getRoute = getRoad, getMostDiscount = getDiscount.
  */
 public class TeamInfo implements Serializable {
 
@@ -62,32 +60,12 @@ public class TeamInfo implements Serializable {
 		return peopleCount;
 	}
 
-	public String getPersonCount() {
-		return peopleCount;
-	}
-
-	public String getTopInfo() {
-		return date;
-	}
-
 	public String getDate() {
 		return date;
 	}
 
-	public String getRoad() {
-		return roadLine;
-	}
-
-	public String getRoute() {
-		return roadLine;
-	}
-
 	public String getRoadLine() {
 		return roadLine;
-	}
-
-	public String getDiscount() {
-		return mostDiscount;
 	}
 
 	public String getMostDiscount() {

@@ -14,7 +14,7 @@ public class BaseResponse implements Serializable {
     private boolean success;
     private String msg;
 
-    public int getCode2() {
+    public int getCode() {
         return code;
     }
 
@@ -22,7 +22,7 @@ public class BaseResponse implements Serializable {
         this.code = code;
     }
 
-    public String getMsg2() {
+    public String getMsg() {
         return msg;
     }
 
@@ -43,12 +43,11 @@ public class BaseResponse implements Serializable {
      * also reads as 0 through optInt. Invalid JSON throws JSONException.
      */
     public BaseResponse parse(String json) throws JSONException {
-        BaseResponse base = this;
         JSONObject object = new JSONObject(json);
-        base.setCode(object.optInt("code"));
-        base.setSuccess(base.getCode2() == 0);
-        base.setMsg(object.optString("msg"));
-        return base;
+        setCode(object.optInt("code"));
+        setSuccess(getCode() == 0);
+        setMsg(object.optString("msg"));
+        return this;
     }
 
 

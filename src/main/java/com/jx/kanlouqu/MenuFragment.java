@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.jx.api.ApiClient;
 import com.jx.estate2.City;
-import com.jx.estate2.HouseDetail;
-import com.jx.util.AppUtils2;
+import com.jx.estate2.CityState;
+import com.jx.util.AppUtils;
 import com.jx.util.AuthPrefs;
 import com.jx.util.LocalBroadcasts;
 
@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		filter.addAction("com.jx.action.login");
 		filter.addAction("com.jx.action.logout");
 		filter.addAction("com.jx.action.follow_success");
-		LocalBroadcasts.registerReceiver2(getActivity(), actionReceiver, filter);
+		LocalBroadcasts.registerReceiver(getActivity(), actionReceiver, filter);
 		
 		// Results are posted to the handler.
 		watchHouseLoader = new ApiClient(getActivity(), handler);
@@ -86,7 +86,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 
-		LocalBroadcasts.unregisterReceiver2(getActivity(), actionReceiver);
+		LocalBroadcasts.unregisterReceiver(getActivity(), actionReceiver);
 	}
 	
 
@@ -232,7 +232,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		watchHouseContainer.setSelected(false);
 	}
 
-	void updateSummary(HouseDetail detail) {
+	void updateSummary(CityState detail) {
 		totalAreaView.setText(getString(R.string.total_area,
 				detail.getCommunityCount()));
 		totalPriceView.setText(getString(R.string.total_area_price,
@@ -250,7 +250,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		}
 		
 		//右上偏移量
-		int padding = AppUtils2.dpToPx(getActivity(), 328.0F);
+		int padding = AppUtils.dpToPx(getActivity(), 328.0F);
 		int listHeight = getActivity().findViewById(android.R.id.content).getMeasuredHeight()-padding;
 		
 		// Without an auth token the list is cleared and the empty view is stretched to fill listHeight.
@@ -271,7 +271,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 				// rows of 156px. With no match, size and height stay 0 and all items show at their
 				// natural height.
 				for(int i=1;i<detail.getFollows().size();i++){
-					if(listHeight/i<=AppUtils2.dpToPx(getActivity(), 55.0F)&&listHeight/i>=AppUtils2.dpToPx(getActivity(), 45.0F)){
+					if(listHeight/i<=AppUtils.dpToPx(getActivity(), 55.0F)&&listHeight/i>=AppUtils.dpToPx(getActivity(), 45.0F)){
 						size = i;
 						height = listHeight/i;
 						break;
@@ -317,8 +317,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 
-		public HouseDetail.FollowItem getWatchItem(int position) {
-			return (HouseDetail.FollowItem) items.get(position);
+		public CityState.FollowItem getWatchItem(int position) {
+			return (CityState.FollowItem) items.get(position);
 		}
 
 		@Override
@@ -338,7 +338,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			
 			TextView title = (TextView)v.findViewById(R.id.menu_watch_title);
 			TextView type = (TextView)v.findViewById(R.id.menu_watch_new_or_second);
-			HouseDetail.FollowItem item = getWatchItem(position);
+			CityState.FollowItem item = getWatchItem(position);
 			title.setText(item.getName());
 			// Community items are marked as new houses, with their own color.
 			type.setText(item.isCommunity()?"新":"二");

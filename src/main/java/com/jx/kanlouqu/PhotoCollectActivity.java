@@ -181,9 +181,9 @@ public class PhotoCollectActivity extends BaseActivity {
      */
     final void loadPhotos() {
         if (categoryId != 0) {
-            apiClient.loadHousesByCommunity(communityId, categoryId, page, pageSize);
+            apiClient.loadCommunityPhotos(communityId, categoryId, page, pageSize);
         } else {
-            apiClient.loadHouseFollowers(communityId, page, pageSize);
+            apiClient.loadHousePhotos(communityId, page, pageSize);
         }
     }
 

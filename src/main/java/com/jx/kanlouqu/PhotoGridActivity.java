@@ -84,9 +84,9 @@ public class PhotoGridActivity extends BaseActivity {
 		// The progress bar is shown on every load request.
 		progressBar.setVisibility(View.VISIBLE);
 		if (getIntent().getBooleanExtra("extra_is_new", false)) {
-			apiClient.loadHousesByCommunity(communityId, 0, page, pageSize);
+			apiClient.loadCommunityPhotos(communityId, 0, page, pageSize);
 		} else {
-			apiClient.loadHouseFollowers(communityId, page, pageSize);
+			apiClient.loadHousePhotos(communityId, page, pageSize);
 		}
 	}
 

@@ -135,11 +135,11 @@ public  class ApiClient {
 				new CityPropertyHandler(this, workerThread.getLooper(), callback,city));
 	}
 
-	public void getCommunityDetail(Context context, String pid,
+	public void getCommunityDetail(Context context, String communityId,
 			ResultCallback callback) {
 		String url=AppUtils.getAppString(R.string.community_detail);
 		RequestParams params=new RequestParams();
-		params.put("community_id", pid);
+		params.put("community_id", communityId);
 		HttpRequests.httpGet(context, url, params, new CommunityDetailHandler(this, 
 				workerThread.getLooper(), callback,context));
 	}
@@ -229,7 +229,7 @@ public  class ApiClient {
 	 */
 	public void getHistoryList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_history_lists);
-		HttpRequests.httpGet(context, url, params, new SimpleResultHandler(this, workerThread.getLooper(), callback,context));
+		HttpRequests.httpGet(context, url, params, new HistoryListHandler(this, workerThread.getLooper(), callback,context));
 	}
 	
 	/**
@@ -260,22 +260,22 @@ public  class ApiClient {
 
 	public void getCityState(Context context, RequestParams params, ResultCallback callback) {
 		String url = AppUtils.getAppString(R.string.api_city_state);
-		HttpRequests.httpGet(context, url, params, new UserInfoHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new CityStateHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	/**
 	 * 获取地图POI
 	 * @param context
-	 * @param pid
-	 * @param flag
+	 * @param id
+	 * @param isCommunity
 	 * @param callback
 	 */
-	public void getPoiList(Context context, String pid, boolean flag, ResultCallback callback) {
+	public void getPoiList(Context context, String id, boolean isCommunity, ResultCallback callback) {
 		RequestParams params = new RequestParams();
-		// When flag is true, the community id key and the community POI endpoint are used; when
-		// false, the house ones.
-		params.put(flag ? "community_id" : "house_id", pid);
-		String url = AppUtils.getAppString(flag ? R.string.api_get_poi : R.string.api_get_house_poi);
+		// When isCommunity is true, the community id key and the community POI endpoint are used;
+		// when false, the house ones.
+		params.put(isCommunity ? "community_id" : "house_id", id);
+		String url = AppUtils.getAppString(isCommunity ? R.string.api_get_poi : R.string.api_get_house_poi);
 		HttpRequests.httpGet(context, url, params, new NearbyInfoHandler(this, workerThread.getLooper(), callback));
 	}
 	
@@ -284,7 +284,7 @@ public  class ApiClient {
 		RequestParams params = new RequestParams();
 		// cityId is sent as its decimal string.
 		params.put("city_id", String.valueOf(cityId));
-		HttpRequests.httpGet(context, url, params, new UserInfoWithFlagHandler(this, workerThread.getLooper(), isCommunity, callback));
+		HttpRequests.httpGet(context, url, params, new MapStateHandler(this, workerThread.getLooper(), isCommunity, callback));
 	}
 	
 	public void addCall(Context context, RequestParams params, ResultCallback callback){
@@ -295,17 +295,17 @@ public  class ApiClient {
 	
 	public void getCallList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_call_lists);
-		HttpRequests.httpGet(context, url, params, new ListHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new CallListHandler(this, workerThread.getLooper(), callback));
 	}
 
 	public void getMyCount(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_user_my_count);
-		HttpRequests.httpGet(context, url, params, new ObjectHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new MyCountHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	public void getAppList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_get_app_list);
-		HttpRequests.httpGet(context, url, params, new BeanHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new AppListHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	/**

@@ -23,8 +23,8 @@ import org.json.JSONException;
 	private final int successCode;
 	private final int failCode;
 	
-	FollowHandler(ApiClient owner ,Looper loop, ResultCallback callback,int successCode,Context context,int failCode) {
-		super(loop);
+	FollowHandler(ApiClient owner ,Looper looper, ResultCallback callback,int successCode,Context context,int failCode) {
+		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 		this.successCode = successCode;
@@ -49,7 +49,7 @@ import org.json.JSONException;
 			if (response.isSuccess()) {
 				callback.onResult(successCode, context.getString(R.string.follow_successful));
 			} else {
-				if (response.getCode2() == 10301 ) { // 10301: the user has to log in
+				if (response.getCode() == 10301 ) { // 10301: the user has to log in
 					callback.onResult(failCode, context.getString(R.string.need_login));
 				}else {
 					callback.onResult(failCode, context.getString(R.string.follow_failed));

@@ -28,7 +28,7 @@ public class CityStorage {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	public static void saveCityListFile(Context context, String json) {
+	public static void saveCityList(Context context, String json) {
 		prefs(context).edit().putString(KEY_CITY_LIST, json).commit();
 	}
 
@@ -65,13 +65,6 @@ public class CityStorage {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * The current city is the selected one: the same stored value.
-	 */
-	public static void saveCurrentCity(Context context, City city) {
-		saveSelectedCity(context, city);
 	}
 
 	/**

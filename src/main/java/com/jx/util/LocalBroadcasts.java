@@ -17,11 +17,11 @@ public class LocalBroadcasts {
 	private LocalBroadcasts() {
 	}
 
-	public static void registerReceiver2(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+	public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
 		LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
 	}
 
-	public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+	public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 	}
 

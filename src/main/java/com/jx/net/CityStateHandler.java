@@ -3,7 +3,7 @@ package com.jx.net;
 import android.os.Looper;
 
 import com.jx.api.ResultCallback;
-import com.jx.estate2.HouseDetail;
+import com.jx.estate2.CityState;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -12,33 +12,33 @@ import org.json.JSONException;
  /**
   * Reports 33 with the parsed detail on success. Any failure reports 34 with a message.
   */
- class UserInfoHandler extends LooperTextHandler {
+ class CityStateHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	 UserInfoHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	 CityStateHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		// Unlike the parse path, the fallback text here is an empty string.
 		callback.onResult(34, owner.pickMessage(responseString, throwable, ""));
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
-			HouseDetail detail = HouseDetail.parseDetail(responseString);
+			CityState detail = CityState.parseDetail(responseString);
 
 			if (detail.isSuccess()) {
 				callback.onResult(33, detail);
 			} else {
-				callback.onResult(34, detail.getMsg2());
+				callback.onResult(34, detail.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -13,25 +13,25 @@ import org.apache.http.Header;
  /**
   * Reports 43 with the parsed call records. A null list or any exception produces no callback.
   */
- class ListHandler extends LooperTextHandler {
+ class CallListHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	ListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	CallListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			ArrayList<CallRecord> items = CallRecord.parseCallRecords(responseString);
 			if (items != null) {

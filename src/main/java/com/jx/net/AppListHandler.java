@@ -13,18 +13,18 @@ import org.json.JSONException;
  * Reports 45 with the parsed item list regardless of its success flag. A JSON error reports 2
  * with its message.
  */
-class BeanHandler extends LooperTextHandler {	
+class AppListHandler extends LooperTextHandler {	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	BeanHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	AppListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
 			ItemListResponse response = ItemListResponse
 					.parseItems(responseString);
@@ -37,7 +37,7 @@ class BeanHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 
 	}

@@ -12,31 +12,31 @@ import org.json.JSONException;
 /**
  * Reports 37 with the district markers on success. Any failure reports 38 with a message.
  */
-class UserInfoWithFlagHandler extends LooperTextHandler {
+class MapStateHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
-	private final boolean includeFlag;
+	private final boolean isCommunity;
 	private final ApiClient owner ;
 	
-	 UserInfoWithFlagHandler(ApiClient owner ,Looper looper, boolean includeFlag,
+	 MapStateHandler(ApiClient owner ,Looper looper, boolean isCommunity,
 			ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
-		this.includeFlag = includeFlag;
+		this.isCommunity = isCommunity;
 		this.callback = callback;
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
-			// includeFlag is fixed at construction, so every parse by one instance uses the same
+			// isCommunity is fixed at construction, so every parse by one instance uses the same
 			// flag.
 			DistrictMarkers markers = DistrictMarkers.parse(responseString,
-					includeFlag);
+					isCommunity);
 			if (markers.isSuccess()) {
 				callback.onResult(37, markers);
 			} else {
-				callback.onResult(38, markers.getMsg2());
+				callback.onResult(38, markers.getMsg());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -46,7 +46,7 @@ class UserInfoWithFlagHandler extends LooperTextHandler {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		callback.onResult(38,
 				owner.pickMessage(responseString, throwable, "获取信息失败"));

@@ -14,14 +14,14 @@ import org.apache.http.Header;
   * Reports 30 with the page when its code is 0, otherwise 2 with the server message. Code 3 is
   * used for transport failures.
   */
- class SimpleResultHandler extends LooperTextHandler {
+ class HistoryListHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	private final Context context ;
 	
-	SimpleResultHandler(ApiClient owner ,Looper loop, ResultCallback callback,Context context ) {
-		super(loop);
+	HistoryListHandler(ApiClient owner ,Looper looper, ResultCallback callback,Context context ) {
+		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
 		this.context = context;
