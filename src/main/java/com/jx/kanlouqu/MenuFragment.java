@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jx.api.ApiClient;
 import com.jx.estate2.City;
-import com.jx.estate2.CityState;
+import com.jx.estate2.HouseDetail;
 import com.jx.util.AppUtils;
 import com.jx.util.AuthPrefs;
 import com.jx.util.LocalBroadcasts;
@@ -232,7 +232,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		watchHouseContainer.setSelected(false);
 	}
 
-	void updateSummary(CityState detail) {
+	void updateSummary(HouseDetail detail) {
 		totalAreaView.setText(getString(R.string.total_area,
 				detail.getCommunityCount()));
 		totalPriceView.setText(getString(R.string.total_area_price,
@@ -317,8 +317,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			}
 		}
 
-		public CityState.FollowItem getWatchItem(int position) {
-			return (CityState.FollowItem) items.get(position);
+		public HouseDetail.FollowItem getWatchItem(int position) {
+			return (HouseDetail.FollowItem) items.get(position);
 		}
 
 		@Override
@@ -338,7 +338,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 			
 			TextView title = (TextView)v.findViewById(R.id.menu_watch_title);
 			TextView type = (TextView)v.findViewById(R.id.menu_watch_new_or_second);
-			CityState.FollowItem item = getWatchItem(position);
+			HouseDetail.FollowItem item = getWatchItem(position);
 			title.setText(item.getName());
 			// Community items are marked as new houses, with their own color.
 			type.setText(item.isCommunity()?"新":"二");

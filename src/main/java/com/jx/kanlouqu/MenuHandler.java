@@ -3,7 +3,7 @@ package com.jx.kanlouqu;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jx.estate2.CityState;
+import com.jx.estate2.HouseDetail;
 
 class MenuHandler extends Handler {
 
@@ -22,7 +22,7 @@ class MenuHandler extends Handler {
         switch (msg.what) {
             // Code 33 carries the followed houses to show. Other codes are ignored.
             case 33: {
-                CityState detail = (CityState) msg.obj;
+                HouseDetail detail = (HouseDetail) msg.obj;
                 fragment.updateSummary(detail);
                 break;
             }

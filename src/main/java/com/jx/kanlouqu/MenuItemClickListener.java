@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.jx.estate2.CityState;
+import com.jx.estate2.HouseDetail;
 
 class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +16,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CityState.FollowItem followItem = (CityState.FollowItem) parent.getItemAtPosition(position);
+        HouseDetail.FollowItem followItem = (HouseDetail.FollowItem) parent.getItemAtPosition(position);
         Intent intent = new Intent(fragment.getActivity(), WatchHouseNoteDetailActivity.class);
         // The id goes as an int, as the note screen reads it.
         intent.putExtra("id", Integer.parseInt(followItem.getId()));

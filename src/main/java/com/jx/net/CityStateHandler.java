@@ -3,7 +3,7 @@ package com.jx.net;
 import android.os.Looper;
 
 import com.jx.api.ResultCallback;
-import com.jx.estate2.CityState;
+import com.jx.estate2.HouseDetail;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 		try {
-			CityState detail = CityState.parseDetail(responseString);
+			HouseDetail detail = HouseDetail.parseDetail(responseString);
 
 			if (detail.isSuccess()) {
 				callback.onResult(33, detail);

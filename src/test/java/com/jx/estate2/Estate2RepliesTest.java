@@ -38,7 +38,7 @@ public class Estate2RepliesTest {
 
 	@Test
 	public void summaryWithFollowsCanBeSerialized() throws Exception {
-		CityState detail = CityState.parseDetail("{\"code\":0,\"data\":{\"community\":{\"count\":1},"
+		HouseDetail detail = HouseDetail.parseDetail("{\"code\":0,\"data\":{\"community\":{\"count\":1},"
 				+ "\"house\":{\"count\":0},\"follow\":{\"count\":1,\"list\":[{\"community_id\":\"2\"}]}}}");
 		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(detail);
 		assertEquals(1, detail.getFollows().size());

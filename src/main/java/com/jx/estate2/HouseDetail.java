@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CityState extends BaseResponse implements Serializable {
+public class HouseDetail extends BaseResponse implements Serializable {
 
     private int communityCount;
 
@@ -28,8 +28,8 @@ public class CityState extends BaseResponse implements Serializable {
      * Counts and follows are filled only when code is 0. Otherwise counts stay 0, prices null and
      * follows empty.
      */
-    public static CityState parseDetail(String json) throws JSONException {
-        CityState detail = new CityState();
+    public static HouseDetail parseDetail(String json) throws JSONException {
+        HouseDetail detail = new HouseDetail();
         detail.parse(json);
         if (detail.isSuccess()) {
             JSONObject object = new JSONObject(json);
