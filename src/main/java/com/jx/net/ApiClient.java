@@ -229,7 +229,7 @@ public  class ApiClient {
 	 */
 	public void getHistoryList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_history_lists);
-		HttpRequests.httpGet(context, url, params, new HistoryListHandler(this, workerThread.getLooper(), callback,context));
+		HttpRequests.httpGet(context, url, params, new SimpleResultHandler(this, workerThread.getLooper(), callback,context));
 	}
 	
 	/**

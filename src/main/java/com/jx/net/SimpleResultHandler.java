@@ -14,13 +14,13 @@ import org.apache.http.Header;
   * Reports 30 with the page when its code is 0, otherwise 2 with the server message. Code 3 is
   * used for transport failures.
   */
- class HistoryListHandler extends LooperTextHandler {
+ class SimpleResultHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	private final Context context ;
 	
-	HistoryListHandler(ApiClient owner ,Looper looper, ResultCallback callback,Context context ) {
+	SimpleResultHandler(ApiClient owner ,Looper looper, ResultCallback callback,Context context ) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
