@@ -305,7 +305,7 @@ public  class ApiClient {
 	
 	public void getAppList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_get_app_list);
-		HttpRequests.httpGet(context, url, params, new AppListHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new BeanHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	/**

@@ -13,11 +13,11 @@ import org.json.JSONException;
  * Reports 45 with the parsed item list regardless of its success flag. A JSON error reports 2
  * with its message.
  */
-class AppListHandler extends LooperTextHandler {	
+class BeanHandler extends LooperTextHandler {	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	AppListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	BeanHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
