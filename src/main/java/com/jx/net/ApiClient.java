@@ -300,7 +300,7 @@ public  class ApiClient {
 
 	public void getMyCount(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_user_my_count);
-		HttpRequests.httpGet(context, url, params, new MyCountHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new ObjectHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	public void getAppList(Context context, RequestParams params, ResultCallback callback){

@@ -12,13 +12,13 @@ import org.apache.http.Header;
   * Reports 44 with the parsed follow statistics. Any exception during parsing produces no
   * callback.
   */
- class MyCountHandler extends LooperTextHandler {
+ class ObjectHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	MyCountHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	ObjectHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
