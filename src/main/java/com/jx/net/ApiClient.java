@@ -295,7 +295,7 @@ public  class ApiClient {
 	
 	public void getCallList(Context context, RequestParams params, ResultCallback callback){
 		String url = AppUtils.getAppString(R.string.api_call_lists);
-		HttpRequests.httpGet(context, url, params, new CallListHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new ListHandler(this, workerThread.getLooper(), callback));
 	}
 
 	public void getMyCount(Context context, RequestParams params, ResultCallback callback){

@@ -13,13 +13,13 @@ import org.apache.http.Header;
  /**
   * Reports 43 with the parsed call records. A null list or any exception produces no callback.
   */
- class CallListHandler extends LooperTextHandler {
+ class ListHandler extends LooperTextHandler {
 
 	 
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	CallListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	ListHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
