@@ -284,7 +284,7 @@ public  class ApiClient {
 		RequestParams params = new RequestParams();
 		// cityId is sent as its decimal string.
 		params.put("city_id", String.valueOf(cityId));
-		HttpRequests.httpGet(context, url, params, new MapStateHandler(this, workerThread.getLooper(), isCommunity, callback));
+		HttpRequests.httpGet(context, url, params, new UserInfoWithFlagHandler(this, workerThread.getLooper(), isCommunity, callback));
 	}
 	
 	public void addCall(Context context, RequestParams params, ResultCallback callback){

@@ -12,13 +12,13 @@ import org.json.JSONException;
 /**
  * Reports 37 with the district markers on success. Any failure reports 38 with a message.
  */
-class MapStateHandler extends LooperTextHandler {
+class UserInfoWithFlagHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final boolean isCommunity;
 	private final ApiClient owner ;
 	
-	 MapStateHandler(ApiClient owner ,Looper looper, boolean isCommunity,
+	 UserInfoWithFlagHandler(ApiClient owner ,Looper looper, boolean isCommunity,
 			ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
