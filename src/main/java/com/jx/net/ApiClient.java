@@ -260,7 +260,7 @@ public  class ApiClient {
 
 	public void getCityState(Context context, RequestParams params, ResultCallback callback) {
 		String url = AppUtils.getAppString(R.string.api_city_state);
-		HttpRequests.httpGet(context, url, params, new CityStateHandler(this, workerThread.getLooper(), callback));
+		HttpRequests.httpGet(context, url, params, new UserInfoHandler(this, workerThread.getLooper(), callback));
 	}
 	
 	/**

@@ -12,12 +12,12 @@ import org.json.JSONException;
  /**
   * Reports 33 with the parsed detail on success. Any failure reports 34 with a message.
   */
- class CityStateHandler extends LooperTextHandler {
+ class UserInfoHandler extends LooperTextHandler {
 	
 	private final ResultCallback callback;
 	private final ApiClient owner ;
 	
-	 CityStateHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
+	 UserInfoHandler(ApiClient owner ,Looper looper, ResultCallback callback) {
 		super(looper);
 		this.owner = owner ;
 		this.callback = callback;
