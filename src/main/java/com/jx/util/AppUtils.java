@@ -120,7 +120,7 @@ public class AppUtils {
 	public static String joinAppStrings(int[] resIds) {
 		StringBuilder sb = new StringBuilder();
 		for (int resId : resIds) {
-			sb.append(HLHAapplication.getInstance().getString(resId));
+			sb.append(getAppString(resId));
 		}
 		return sb.toString();
 	}
