@@ -22,25 +22,24 @@ class MenuBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (HLHAapplication.getInstance().getCurrentCity() == null) {
+        City city = HLHAapplication.getInstance().getCurrentCity();
+        if (city == null) {
             return;
         }
         // Calling equals on the constant keeps an intent with no action from throwing.
         if ("com.jx.action.select_city".equals(intent.getAction())) {
-            HLHAapplication application = HLHAapplication.getInstance();
-            City city = application.getCurrentCity();
             // 保存城市
             CityStorage.saveSelectedCity(fragment.getActivity(), city);
             fragment.setAddress(city.getName());
             fragment.watchHouseLoader.loadCityState(city.getCityId());
         } else if ("com.jx.action.login".equals(intent.getAction())) {
             // 登陆成功之后， 刷新关注数据
-            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(city.getCityId());
         } else if ("com.jx.action.logout".equals(intent.getAction())) {
             // 注销成功后，刷新关注数据
-            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(city.getCityId());
         } else if ("com.jx.action.follow_success".equals(intent.getAction())) {
-            fragment.watchHouseLoader.loadCityState(HLHAapplication.getInstance().getCurrentCity().getCityId());
+            fragment.watchHouseLoader.loadCityState(city.getCityId());
         }
     }
 }
